@@ -1,0 +1,11 @@
+package com.ixmelia.richface.shield.component;
+
+/**
+ * Identifies which watch face element a picked color applies to; passed back unchanged to the
+ * selection listener.
+ */
+public enum ColorPickerComponent {
+    WATCH_INTERACTIVE, WATCH_AMBIENT, CIRCLE, HOUR, MINUTE, SECONDS,
+    MONTH_DATE, WEATHER, SMS, CALLS, BATTERY_PHONE, BATTERY_WATCH,
+    MARKERS, HANDS, TEXT_INTERACTIVE, TEXT_AMBIENT, BORDER, BORDER_AMBIENT
+}

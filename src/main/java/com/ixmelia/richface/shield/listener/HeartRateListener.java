@@ -1,0 +1,8 @@
+package com.ixmelia.richface.shield.listener;
+
+/**
+ * Receives one heart rate reading, clamped to zero or above.
+ */
+public interface HeartRateListener {
+	void setHearRateValue(float value);
+}
