@@ -108,4 +108,8 @@ public class ConfigData {
     public ComplicationData getComplicationData(int complicationId) {
         return complicationData.get(complicationId);
     }
+
+    public void setComplicationData(int complicationId, ComplicationData data) {
+        complicationData.put(complicationId, data);
+    }
 }
