@@ -1,0 +1,127 @@
+package com.ixmelia.richface.shield.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.ixmelia.richface.shared.preference.PreferencesUtil;
+import com.ixmelia.richface.shared.settings.ConfigData;
+import com.ixmelia.richface.shared.settings.ConstantsDataUtil;
+import com.ixmelia.richface.shared.settings.enums.WatchOption;
+import com.ixmelia.richface.shield.host.Screens;
+import com.ixmelia.richface.shield.host.WatchHost;
+
+import java.util.ArrayList;
+
+import org.jraf.android.androidwearcolorpicker.app.ColorPickActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WatchScreensTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        ConstantsDataUtil.loadConfigData(context);
+    }
+
+    private String stored(String key) {
+        return String.valueOf(PreferenceManager.getDefaultSharedPreferences(context).getAll().get(key));
+    }
+
+    private void buyPremium() {
+        PreferencesUtil.savePrefs(context, "BUY_PREMIUM", true);
+        ConstantsDataUtil.setConfigValue(context, "BUY_PREMIUM");
+    }
+
+    private void choose(Class<? extends Activity> screen, String row, String key, String value) {
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        Screens.tap(activity, row);
+        assertEquals(screen.getSimpleName(), value, stored(key));
+        assertTrue(screen.getSimpleName() + " finishes", activity.isFinishing());
+    }
+
+    @Test
+    public void listScreensStoreTheChoiceAndFinish() {
+        choose(ScreenTimeActivity.class, "15 seconds", "SCREEN_TIME", "SECONDS_15");
+        choose(DateFormatActivity.class, "MM/DD", "DATE_FORMAT", "TYPE_2");
+        choose(HandsTypeActivity.class, "Hand type 2", "HANDS_TYPE", "TYPE_2");
+        choose(WeatherProvidersActivity.class, "YR", "WEATHER_PROVIDER", "YR");
+        choose(WeatherUpdateTimeActivity.class, "4 hours", "WEATHER_UPDATE_TIME", "HOUR_4");
+        choose(GoogleFitUpdateTimeActivity.class, "12 hours", "GOOGLE_UPDATE_TIME", "HOUR_12");
+    }
+
+    @Test
+    public void changesOnAScreenAreForwardedThroughTheDataLayer() {
+        choose(DateFormatActivity.class, "MM/DD", "DATE_FORMAT", "TYPE_2");
+        WatchHost.idle();
+        assertEquals("the data item reached the watch's settings", "TYPE_2", ConfigData.get().dateFormat);
+    }
+
+    @Test
+    public void complicationsStayLockedWhileUnpaid() {
+        Activity customize = Robolectric.buildActivity(CustomizeActivity.class).setup().get();
+        assertEquals("[Colors]", Screens.titles(customize).toString());
+        buyPremium();
+        customize = Robolectric.buildActivity(CustomizeActivity.class).setup().get();
+        Screens.tap(customize, "Complications");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ComplicationsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void complicationChosenForASideSlotIsStoredAndShownOnTheFace() {
+        buyPremium();
+        ConfigData.get().viewOption = WatchOption.CLOCK;
+        WatchHost watch = new WatchHost();
+        Activity complications = Robolectric.buildActivity(ComplicationsActivity.class).setup().get();
+        assertEquals("Steps (watch sensor)", Screens.text(Screens.row(complications, "Right complication"), android.R.id.summary));
+        Screens.tap(complications, "Right complication");
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity pick = Robolectric.buildActivity(ComplicationPickerActivity.class, picker).setup().get();
+        Screens.tap(pick, "Weather");
+        assertEquals("WEATHER", stored("1"));
+        assertTrue(pick.isFinishing());
+        WatchHost.idle();
+        watch.tap(351, 249);
+        assertEquals("the face's right slot now opens the forecast", WatchOption.FORECAST, ConfigData.get().viewOption);
+    }
+
+    @Test
+    public void colourPickedForTheBackgroundIsStored() {
+        Intent intent = new Intent(context, ColorViewsActivity.class).putExtra("EXTRA_INTERACTIVE", false);
+        Activity colors = Robolectric.buildActivity(ColorViewsActivity.class, intent).setup().get();
+        Screens.tap(colors, "Background color");
+        Intent pickerIntent = shadowOf(colors).getNextStartedActivityForResult().intent;
+        ColorPickActivity picker = Robolectric.buildActivity(ColorPickActivity.class, pickerIntent).setup().get();
+        ArrayList<View> white = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(white, "#FFFFFFFF", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        white.get(0).performClick();
+        shadowOf(colors).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(String.valueOf(0xFFFFFFFF), stored("BG_AMBIENT_COLOR"));
+    }
+
+    @Test
+    public void goalEditSavesTheNumber() {
+        Intent intent = new Intent(context, GoogleFitGoalsEditActivity.class).putExtra("GOALS_PREF", "KEY_GOALS_STEPS");
+        GoogleFitGoalsEditActivity edit = Robolectric.buildActivity(GoogleFitGoalsEditActivity.class, intent).setup().get();
+        edit.goalsEditText.setText("12000");
+        edit.findViewById(com.ixmelia.richface.shield.R.id.btn_save_goals).performClick();
+        Screens.settle();
+        assertEquals("12000", stored("KEY_GOALS_STEPS"));
+        assertTrue(edit.isFinishing());
+    }
+}
