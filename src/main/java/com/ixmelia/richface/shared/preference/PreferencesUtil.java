@@ -51,6 +51,14 @@ public class PreferencesUtil {
         }
     }
 
+    public static float getPrefs(Context context, String key, float defaultValue) {
+        try {
+            return getPreferences(context).getFloat(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
+    }
+
     /**
      * One method for every type, since values arrive untyped from the data layer; a Double is kept
      * as a float, the type the coordinates travel in, and null removes the key.

@@ -27,6 +27,7 @@ import com.ixmelia.richface.shared.settings.enums.ComplicationPosition;
 import com.ixmelia.richface.shared.settings.enums.WatchOption;
 import com.ixmelia.richface.shared.util.JobTrigger;
 import com.ixmelia.richface.shared.util.Sender;
+import com.ixmelia.richface.shield.job.WeatherUpdateJobManager;
 import com.ixmelia.richface.shield.listener.HeartRateManager;
 import com.ixmelia.richface.shield.listener.StepCounterManager;
 import com.ixmelia.richface.shield.model.Position;
@@ -219,6 +220,9 @@ public abstract class WatchFace extends CanvasWatchFaceService {
         public void onTimeTick() {
             super.onTimeTick();
             invalidate();
+            if (JobTrigger.get().shouldTriggerWeatherRequest()) {
+                WeatherUpdateJobManager.startJobNow(WatchFace.this);
+            }
             if (JobTrigger.get().shouldTriggerBatteryRequest()) {
                 Sender.sendBatterLevelRequest(WatchFace.this);
             }

@@ -26,6 +26,22 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /**
+     * Lets the main thread and the background work run until the condition holds, ten seconds at
+     * most.
+     */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return condition.getAsBoolean();
+    }
+
     public static List<SettingsItemView> rows(Activity activity) {
         List<SettingsItemView> rows = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), rows);

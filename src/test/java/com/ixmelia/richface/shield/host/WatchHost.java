@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.support.wearable.watchface.CanvasWatchFaceService;
 
-import androidx.startup.InitializationProvider;
-
 import com.ixmelia.richface.shield.service.CoreWatchFace;
 
 import java.io.File;
@@ -31,7 +29,7 @@ public class WatchHost {
     public final BitmapSurfaceHolder screen = new BitmapSurfaceHolder(SIZE, SIZE);
 
     public WatchHost() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.ixmelia.richface.shield.androidx-startup");
+        StandIns.startWorkManager();
         service = Robolectric.setupService(CoreWatchFace.class);
         WallpaperService.Engine created = service.onCreateEngine();
         engine = (CanvasWatchFaceService.Engine) created;

@@ -9,21 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import androidx.startup.InitializationProvider;
-
 import com.google.android.gms.wearable.DataMap;
 import com.ixmelia.richface.shared.connection.WearConnectionHelper;
 import com.ixmelia.richface.shared.settings.ConfigData;
 import com.ixmelia.richface.shared.settings.ConstantsDataUtil;
 import com.ixmelia.richface.shared.util.JobTrigger;
 import com.ixmelia.richface.shared.util.Sender;
+import com.ixmelia.richface.shield.host.StandIns;
 
 import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,7 +53,7 @@ public class DataLayerTest {
 
     @Test
     public void batteryWorkerSendsThePhoneBatteryLevel() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.ixmelia.richface.shield.androidx-startup");
+        StandIns.startWorkManager();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42));
         BatteryStatusService.startPeriodic(app);
         for (int i = 0; i < 200 && ConfigData.get().phoneBatteryLevel != 42; i++) {
