@@ -27,6 +27,7 @@ import com.ixmelia.richface.shared.settings.enums.ComplicationPosition;
 import com.ixmelia.richface.shared.settings.enums.WatchOption;
 import com.ixmelia.richface.shared.util.JobTrigger;
 import com.ixmelia.richface.shared.util.Sender;
+import com.ixmelia.richface.shield.job.GoogleFitUpdateJobManager;
 import com.ixmelia.richface.shield.job.WeatherUpdateJobManager;
 import com.ixmelia.richface.shield.listener.HeartRateManager;
 import com.ixmelia.richface.shield.listener.StepCounterManager;
@@ -222,6 +223,9 @@ public abstract class WatchFace extends CanvasWatchFaceService {
             invalidate();
             if (JobTrigger.get().shouldTriggerWeatherRequest()) {
                 WeatherUpdateJobManager.startJobNow(WatchFace.this);
+            }
+            if (JobTrigger.get().shouldTriggerGoogleFitRequest()) {
+                GoogleFitUpdateJobManager.startJobNow(WatchFace.this);
             }
             if (JobTrigger.get().shouldTriggerBatteryRequest()) {
                 Sender.sendBatterLevelRequest(WatchFace.this);

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 
 import com.ixmelia.richface.shared.event.OnWeatherChangeEvent;
 import com.ixmelia.richface.shared.preference.PreferencesUtil;
@@ -59,7 +58,7 @@ public class WeatherTest {
     @Before
     public void setUp() throws Exception {
         services = StandIns.start();
-        StandIns.startWorkManager();
+        StandIns.freshStart();
         EventBus.getDefault().register(this);
         PreferencesUtil.savePrefs(context, "WEATHER_LOCATION", "CUSTOM");
         PreferencesUtil.savePrefs(context, "SELECTED_CITY", "Bergen");
@@ -76,17 +75,7 @@ public class WeatherTest {
 
     private WorkInfo.State updateFromPhone() throws Exception {
         UpdateWeatherService.startOneTime(true);
-        WorkManager work = WorkManager.getInstance();
-        Screens.waitFor(() -> {
-            try {
-                List<WorkInfo> infos = work.getWorkInfosForUniqueWork(CommonConstants.ACTION_UPDATE_WEATHER).get();
-                return !infos.isEmpty() && infos.get(0).getState().isFinished();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        WatchHost.idle();
-        return work.getWorkInfosForUniqueWork(CommonConstants.ACTION_UPDATE_WEATHER).get().get(0).getState();
+        return StandIns.awaitWork(CommonConstants.ACTION_UPDATE_WEATHER);
     }
 
     private void assertBergenReachedTheWatch(float tomorrowMax) {

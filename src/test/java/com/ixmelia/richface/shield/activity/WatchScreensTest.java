@@ -26,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h2000dp")
 public class WatchScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -72,14 +74,44 @@ public class WatchScreensTest {
     }
 
     @Test
-    public void complicationsStayLockedWhileUnpaid() {
-        Activity customize = Robolectric.buildActivity(CustomizeActivity.class).setup().get();
-        assertEquals("[Colors]", Screens.titles(customize).toString());
+    public void premiumRowsStayLockedWhileUnpaid() {
+        assertEquals("[Colors]", Screens.titles(Robolectric.buildActivity(CustomizeActivity.class).setup().get()).toString());
+        assertEquals("[Units]", Screens.titles(Robolectric.buildActivity(WeatherActivity.class).setup().get()).toString());
+        assertEquals("[Weather, Screen time, 24-hour clock, Smooth seconds, Leading zero, Translucent cards, Small cards]",
+                Screens.titles(Robolectric.buildActivity(SettingsActivity.class).setup().get()).toString());
         buyPremium();
-        customize = Robolectric.buildActivity(CustomizeActivity.class).setup().get();
+        Activity customize = Robolectric.buildActivity(CustomizeActivity.class).setup().get();
         Screens.tap(customize, "Complications");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ComplicationsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(Screens.titles(Robolectric.buildActivity(SettingsActivity.class).setup().get()).contains("Google Fit"));
+    }
+
+    @Test
+    public void toggleRowFlipsItsSettingAndItsSummary() {
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("OFF", Screens.text(Screens.row(settings, "24-hour clock"), android.R.id.summary));
+        Screens.tap(settings, "24-hour clock");
+        assertEquals("true", stored("24_DIGITAL_CLOCK"));
+        assertEquals("ON", Screens.text(Screens.row(settings, "24-hour clock"), android.R.id.summary));
+
+        Activity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        assertEquals("Fahrenheit", Screens.text(Screens.row(weather, "Units"), android.R.id.summary));
+        Screens.tap(weather, "Units");
+        assertEquals("CELSIUS", stored("WEATHER_UNIT"));
+        assertEquals("Celsius", Screens.text(Screens.row(weather, "Units"), android.R.id.summary));
+    }
+
+    @Test
+    public void resetRowsZeroTheCounters() {
+        buyPremium();
+        ConfigData.get().currentWater = 3;
+        ConfigData.get().currentCoffee = 2;
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Screens.tap(settings, "Reset water counter");
+        Screens.tap(settings, "Reset coffee counter");
+        assertEquals(0, ConfigData.get().currentWater);
+        assertEquals(0, ConfigData.get().currentCoffee);
     }
 
     @Test

@@ -32,15 +32,44 @@ public final class StandIns {
     }
 
     /**
-     * Creates WorkManager's declared start-up provider, as the system does at the app's start. Each
-     * test is a new start of the app, so the WorkManager of an earlier one is dropped first, as a
-     * new process would not have it.
+     * Signs the default account in, as the test's own call: Google Play services, which a real
+     * sign-in needs, are not on this machine.
      */
-    public static void startWorkManager() {
+    public static void signIn(android.content.Context context) {
+        com.google.android.gms.auth.api.signin.internal.Storage.getInstance(context).saveDefaultGoogleSignInAccount(
+                com.google.android.gms.auth.api.signin.GoogleSignInAccount.createDefault(),
+                com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN);
+    }
+
+    /**
+     * Waits for the unique work of that name to end, then delivers what it sent; its end state.
+     */
+    public static androidx.work.WorkInfo.State awaitWork(String uniqueName) throws Exception {
+        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance();
+        Screens.waitFor(() -> {
+            try {
+                java.util.List<androidx.work.WorkInfo> infos = work.getWorkInfosForUniqueWork(uniqueName).get();
+                return !infos.isEmpty() && infos.get(0).getState().isFinished();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        WatchHost.idle();
+        return work.getWorkInfosForUniqueWork(uniqueName).get().get(0).getState();
+    }
+
+    /**
+     * Each test is a new start of the app: the library singletons of an earlier one (WorkManager,
+     * androidx.startup, the Google sign-in store) are dropped, as a new process would not have
+     * them, and WorkManager's declared start-up provider is created, as the system does.
+     */
+    public static void freshStart() {
         try {
             Object[][] statics = {{androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance"},
                     {androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance"},
-                    {androidx.startup.AppInitializer.class, "sInstance"}};
+                    {androidx.startup.AppInitializer.class, "sInstance"},
+                    {com.google.android.gms.auth.api.signin.internal.Storage.class, "zaak"},
+                    {Class.forName("com.google.android.gms.auth.api.signin.internal.zzp"), "zzbn"}};
             for (Object[] owner : statics) {
                 java.lang.reflect.Field field = ((Class<?>) owner[0]).getDeclaredField((String) owner[1]);
                 field.setAccessible(true);

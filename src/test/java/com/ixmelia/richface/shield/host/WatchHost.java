@@ -29,7 +29,7 @@ public class WatchHost {
     public final BitmapSurfaceHolder screen = new BitmapSurfaceHolder(SIZE, SIZE);
 
     public WatchHost() {
-        StandIns.startWorkManager();
+        StandIns.freshStart();
         service = Robolectric.setupService(CoreWatchFace.class);
         WallpaperService.Engine created = service.onCreateEngine();
         engine = (CanvasWatchFaceService.Engine) created;

@@ -53,7 +53,7 @@ public class DataLayerTest {
 
     @Test
     public void batteryWorkerSendsThePhoneBatteryLevel() throws Exception {
-        StandIns.startWorkManager();
+        StandIns.freshStart();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42));
         BatteryStatusService.startPeriodic(app);
         for (int i = 0; i < 200 && ConfigData.get().phoneBatteryLevel != 42; i++) {
