@@ -1,9 +1,11 @@
 /*
  * Stand-in for the outside services that the app calls and that cannot be reached from here:
  * OpenWeatherMap (current weather and daily forecast), the Norwegian Meteorological Institute's
- * locationforecast (YR) and the place search. It answers each in its service's own format from
- * the data file services.json beside it, choosing the place nearest to the coordinates, or the
- * places whose name holds the query, and converting temperatures to the units asked for.
+ * locationforecast (YR), the place search and the watch face server. It answers each in its
+ * service's own format from the data file services.json beside it, choosing the place nearest to
+ * the coordinates, the places whose name holds the query, or the watch faces offered in the
+ * country asked for, and converting temperatures to the units asked for. It keeps the push
+ * tokens posted to it.
  * Run it by hand with: java standin.ServiceStandIn [port]
  */
 package standin;
@@ -26,9 +28,11 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 public class ServiceStandIn {
@@ -50,6 +54,7 @@ public class ServiceStandIn {
 
     private final JsonObject data;
     private final HttpServer server;
+    private final List<String> tokens = new CopyOnWriteArrayList<>();
 
     public ServiceStandIn(File dataFile, int port) throws IOException {
         data = new JsonParser().parse(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -58,6 +63,25 @@ public class ServiceStandIn {
         server.createContext("/data/2.5/forecast/daily", exchange -> answer(exchange, owmDaily(query(exchange))));
         server.createContext("/weatherapi/locationforecast/2.0/compact", exchange -> answer(exchange, yr(query(exchange))));
         server.createContext("/places/v1/autosuggest", exchange -> answer(exchange, places(query(exchange))));
+        server.createContext("/watchfaces", exchange -> answer(exchange, watchfaces(query(exchange))));
+        server.createContext("/token", exchange -> {
+            String form = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            for (String pair : form.split("&")) {
+                if (pair.startsWith("token=")) {
+                    tokens.add(URLDecoder.decode(pair.substring("token=".length()), "UTF-8"));
+                }
+            }
+            answer(exchange, "ok");
+        });
+        final File image = new File(dataFile.getParentFile(), "watchface.png");
+        server.createContext("/images/", exchange -> {
+            byte[] bytes = Files.readAllBytes(image.toPath());
+            exchange.getResponseHeaders().add("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
     }
 
     public static void main(String[] args) throws IOException {
@@ -75,8 +99,22 @@ public class ServiceStandIn {
         server.stop(0);
     }
 
+    /** The push tokens posted so far. */
+    public List<String> tokens() {
+        return tokens;
+    }
+
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int read; (read = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, read);
+        }
+        return bytes.toByteArray();
     }
 
     private static Map<String, String> query(HttpExchange exchange) throws IOException {
@@ -244,6 +282,26 @@ public class ServiceStandIn {
         body.addProperty("type", "Feature");
         body.add("properties", properties);
         return body;
+    }
+
+    private JsonArray watchfaces(Map<String, String> query) {
+        String country = query.getOrDefault("country", "");
+        JsonArray offered = new JsonArray();
+        for (com.google.gson.JsonElement element : data.getAsJsonArray("watchfaces")) {
+            JsonObject face = element.getAsJsonObject();
+            boolean inCountry = false;
+            for (com.google.gson.JsonElement offeredIn : face.getAsJsonArray("countries")) {
+                inCountry |= offeredIn.getAsString().equalsIgnoreCase(country);
+            }
+            if (inCountry) {
+                JsonObject watch = new JsonObject();
+                for (String key : new String[]{"name", "imageUrl", "imageUrlSmall", "gpUrl", "packageName"}) {
+                    watch.addProperty(key, face.get(key).getAsString().replace("{server}", url()));
+                }
+                offered.add(watch);
+            }
+        }
+        return offered;
     }
 
     private JsonObject places(Map<String, String> query) {

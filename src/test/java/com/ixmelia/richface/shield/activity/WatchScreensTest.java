@@ -57,6 +57,22 @@ public class WatchScreensTest {
     }
 
     @Test
+    public void configurationScreenLeadsToCustomizeSettingsAndMoreSettings() {
+        Intent configure = new Intent("com.ixmelia.richface.shield.CONFIG").setPackage(context.getPackageName())
+                .addCategory("com.google.android.wearable.watchface.category.WEARABLE_CONFIGURATION");
+        assertEquals(MainSettingsActivity.class.getName(),
+                context.getPackageManager().resolveActivity(configure, 0).activityInfo.name);
+        Activity main = Robolectric.buildActivity(MainSettingsActivity.class).setup().get();
+        assertEquals("[Customize, Settings, More settings]", Screens.titles(main).toString());
+        Class<?>[] next = {CustomizeActivity.class, SettingsActivity.class, MoreSettingsOnPhoneActivity.class};
+        for (int i = 0; i < next.length; i++) {
+            Screens.tap(main, Screens.titles(main).get(i));
+            assertEquals(next[i].getName(), shadowOf(RuntimeEnvironment.getApplication())
+                    .getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void listScreensStoreTheChoiceAndFinish() {
         choose(ScreenTimeActivity.class, "15 seconds", "SCREEN_TIME", "SECONDS_15");
         choose(DateFormatActivity.class, "MM/DD", "DATE_FORMAT", "TYPE_2");

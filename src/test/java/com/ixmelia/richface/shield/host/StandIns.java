@@ -3,6 +3,7 @@ package com.ixmelia.richface.shield.host;
 import androidx.startup.InitializationProvider;
 
 import com.ixmelia.richface.shared.http.HttpUtil;
+import com.ixmelia.richface.shared.http.RetrofitHttpUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,6 +30,7 @@ public final class StandIns {
         System.setProperty(HttpUtil.OPEN_WEATHER_MAP_URL, url);
         System.setProperty(HttpUtil.YR_URL, url);
         System.setProperty(HttpUtil.PLACES_URL, url + "/places/v1");
+        System.setProperty(RetrofitHttpUtil.WATCHFACES_URL, url);
     }
 
     /**
@@ -60,8 +62,9 @@ public final class StandIns {
 
     /**
      * Each test is a new start of the app: the library singletons of an earlier one (WorkManager,
-     * androidx.startup, the Google sign-in store) are dropped, as a new process would not have
-     * them, and WorkManager's declared start-up provider is created, as the system does.
+     * androidx.startup, the Google sign-in store, Picasso) are dropped, as a new process would not
+     * have them, and the providers that the manifest declares (WorkManager's start-up, Picasso's)
+     * are created, as the system does.
      */
     public static void freshStart() {
         try {
@@ -69,7 +72,8 @@ public final class StandIns {
                     {androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance"},
                     {androidx.startup.AppInitializer.class, "sInstance"},
                     {com.google.android.gms.auth.api.signin.internal.Storage.class, "zaak"},
-                    {Class.forName("com.google.android.gms.auth.api.signin.internal.zzp"), "zzbn"}};
+                    {Class.forName("com.google.android.gms.auth.api.signin.internal.zzp"), "zzbn"},
+                    {com.squareup.picasso.Picasso.class, "singleton"}};
             for (Object[] owner : statics) {
                 java.lang.reflect.Field field = ((Class<?>) owner[0]).getDeclaredField((String) owner[1]);
                 field.setAccessible(true);
@@ -79,5 +83,6 @@ public final class StandIns {
             throw new IllegalStateException(e);
         }
         Robolectric.setupContentProvider(InitializationProvider.class, "com.ixmelia.richface.shield.androidx-startup");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.ixmelia.richface.shield.com.squareup.picasso");
     }
 }
