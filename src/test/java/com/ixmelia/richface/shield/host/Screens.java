@@ -42,6 +42,15 @@ public final class Screens {
         return condition.getAsBoolean();
     }
 
+    /** What the activity's window shows, drawn as the screen would. */
+    public static android.graphics.Bitmap snapshot(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(
+                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
     public static List<SettingsItemView> rows(Activity activity) {
         List<SettingsItemView> rows = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), rows);
