@@ -91,14 +91,18 @@ public class WeatherTest {
 
     @Test
     public void phoneUpdateFetchesTheStoredPlaceFromEachProviderAndSendsItToTheWatch() throws Exception {
-        PreferencesUtil.savePrefs(context, "WEATHER_PROVIDER", "OPEN_WEATHER_MAP");
-        assertEquals(WorkInfo.State.SUCCEEDED, updateFromPhone());
-        assertBergenReachedTheWatch(10f);
-
         PreferencesUtil.savePrefs(context, "BUY_PREMIUM", true);
         PreferencesUtil.savePrefs(context, "1", "WEATHER");
         ConfigData.get().viewOption = WatchOption.CLOCK;
         WatchHost watch = new WatchHost();
+        // The face's start asks the phone for the weather too.
+        StandIns.awaitWork(CommonConstants.ACTION_UPDATE_WEATHER);
+        events.clear();
+        ConfigData.get().currentWeatherData.city = null;
+
+        PreferencesUtil.savePrefs(context, "WEATHER_PROVIDER", "OPEN_WEATHER_MAP");
+        assertEquals(WorkInfo.State.SUCCEEDED, updateFromPhone());
+        assertBergenReachedTheWatch(10f);
         watch.tap(351, 249);
         watch.frame();
         assertTrue("the forecast view draws it: " + watch.screen.texts, watch.screen.texts.contains("Bergen"));
