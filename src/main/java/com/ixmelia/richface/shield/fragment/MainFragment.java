@@ -1208,6 +1208,11 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
     }
 
     private CityAdapter cityAdapter;
+    /**
+     * Set while a change from the watch is written into the views, so that the goal fields' text
+     * watcher does not send it back.
+     */
+    private boolean applyingWatchChange;
     private String mQuery;
 
     /**
@@ -1328,6 +1333,7 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSettingsChanged(OnSettingsChangeEvent onSettingsChangeEvent) {
         // Reapplies each changed key to its control.
+        applyingWatchChange = true;
         for (String key : onSettingsChangeEvent.getKeys()) {
             setDataFromPreferenceToView(key);
             if ("LAST_WEATHER_UPDATE_TIME".equals(key)) {
@@ -1337,6 +1343,7 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
                 setLastWeatherUpdateTime();
             }
         }
+        applyingWatchChange = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1361,8 +1368,8 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
         @Override
         public void afterTextChanged(Editable editable) {
             // Ignores empty or non-digit text, so a cleared field or a partial entry sends
-            // nothing.
-            if (TextUtils.isEmpty(editable.toString()) || !TextUtils.isDigitsOnly(editable.toString()))
+            // nothing, and a value that has just come from the watch.
+            if (applyingWatchChange || TextUtils.isEmpty(editable.toString()) || !TextUtils.isDigitsOnly(editable.toString()))
                 return;
             // The source field is found by comparing Editable identity, since one watcher serves
             // all six goal fields.

@@ -37,10 +37,18 @@ public final class StandIns {
      * Signs the default account in, as the test's own call: Google Play services, which a real
      * sign-in needs, are not on this machine.
      */
-    public static void signIn(android.content.Context context) {
+    public static void signIn(android.content.Context context) throws ReflectiveOperationException {
         com.google.android.gms.auth.api.signin.internal.Storage.getInstance(context).saveDefaultGoogleSignInAccount(
                 com.google.android.gms.auth.api.signin.GoogleSignInAccount.createDefault(),
                 com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN);
+        // The library's copy of the signed-in account is read again from the store.
+        clear(Class.forName("com.google.android.gms.auth.api.signin.internal.zzp"), "zzbn");
+    }
+
+    private static void clear(Class<?> owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /**
@@ -75,9 +83,7 @@ public final class StandIns {
                     {Class.forName("com.google.android.gms.auth.api.signin.internal.zzp"), "zzbn"},
                     {com.squareup.picasso.Picasso.class, "singleton"}};
             for (Object[] owner : statics) {
-                java.lang.reflect.Field field = ((Class<?>) owner[0]).getDeclaredField((String) owner[1]);
-                field.setAccessible(true);
-                field.set(null, null);
+                clear((Class<?>) owner[0], (String) owner[1]);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
