@@ -145,6 +145,7 @@ public class WeatherTest {
     public void watchPlaceSearchListsMatchesAndStoresTheChosenPlace() {
         Activity activity = Robolectric.buildActivity(WeatherLocationActivity.class).setup().get();
         assertEquals("[]", search(activity, "zzz").toString());
+        assertEquals("[]", search(activity, "").toString());
         assertEquals("[Bergen(Vestland, Norway), Berlin(Berlin, Germany)]", search(activity, "ber").toString());
         RecyclerView list = activity.findViewById(R.id.locationRecycleView);
         list.getChildAt(1).findViewById(R.id.locationNameTextView).performClick();

@@ -148,18 +148,24 @@ public class WatchScreensTest {
         assertEquals("the face's right slot now opens the forecast", WatchOption.FORECAST, ConfigData.get().viewOption);
     }
 
-    @Test
-    public void colourPickedForTheBackgroundIsStored() {
-        Intent intent = new Intent(context, ColorViewsActivity.class).putExtra("EXTRA_INTERACTIVE", false);
+    private void pickWhite(boolean interactive, String row) {
+        Intent intent = new Intent(context, ColorViewsActivity.class).putExtra("EXTRA_INTERACTIVE", interactive);
         Activity colors = Robolectric.buildActivity(ColorViewsActivity.class, intent).setup().get();
-        Screens.tap(colors, "Background color");
+        Screens.tap(colors, row);
         Intent pickerIntent = shadowOf(colors).getNextStartedActivityForResult().intent;
         ColorPickActivity picker = Robolectric.buildActivity(ColorPickActivity.class, pickerIntent).setup().get();
         ArrayList<View> white = new ArrayList<>();
         picker.getWindow().getDecorView().findViewsWithText(white, "#FFFFFFFF", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         white.get(0).performClick();
         shadowOf(colors).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void coloursPickedForBackgroundAndTextAreStored() {
+        pickWhite(false, "Background color");
         assertEquals(String.valueOf(0xFFFFFFFF), stored("BG_AMBIENT_COLOR"));
+        pickWhite(true, "Text color");
+        assertEquals(String.valueOf(0xFFFFFFFF), stored("TEXT_INTERACTIVE_COLOR"));
     }
 
     @Test

@@ -257,6 +257,9 @@ public class PhoneTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("SHOW_NEW_WATCHFACE", false));
+        phone = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        assertEquals("it opens on the more watch faces tab", 1,
+                ((com.github.florent37.materialviewpager.MaterialViewPager) view(R.id.materialViewPager)).getViewPager().getCurrentItem());
 
         notifications.cancelAll();
         PreferencesUtil.savePrefs(app, "ENABLE_NOTIFICATION", false);
