@@ -7,9 +7,7 @@ package android.support.wearable.phone;
 import android.content.Context;
 
 public class PhoneDeviceType {
-    public static final int DEVICE_TYPE_ERROR = -1;
     public static final int DEVICE_TYPE_ANDROID = 1;
-    public static final int DEVICE_TYPE_IOS = 2;
 
     private PhoneDeviceType() {
     }

@@ -11,8 +11,6 @@ import android.support.wearable.complications.ComplicationData;
 import android.view.SurfaceHolder;
 
 public abstract class WatchFaceService extends WallpaperService {
-    public static final int TAP_TYPE_TOUCH = 0;
-    public static final int TAP_TYPE_TOUCH_CANCEL = 1;
     public static final int TAP_TYPE_TAP = 2;
 
     public abstract class Engine extends WallpaperService.Engine {
@@ -20,7 +18,6 @@ public abstract class WatchFaceService extends WallpaperService {
         private boolean visible;
         private boolean ambient;
         private WatchFaceStyle watchFaceStyle;
-        private int[] activeComplications = new int[0];
 
         @Override
         public void onCreate(SurfaceHolder holder) {
@@ -51,16 +48,10 @@ public abstract class WatchFaceService extends WallpaperService {
             this.watchFaceStyle = watchFaceStyle;
         }
 
-        public WatchFaceStyle getWatchFaceStyle() {
-            return watchFaceStyle;
-        }
-
+        /**
+         * The host here sends complication data for any slot, so nothing is kept.
+         */
         public void setActiveComplications(int... complicationIds) {
-            activeComplications = complicationIds.clone();
-        }
-
-        public int[] getActiveComplications() {
-            return activeComplications.clone();
         }
 
         public void onTimeTick() {

@@ -4,20 +4,13 @@
  */
 package android.support.wearable.watchface;
 
-import android.content.ComponentName;
 import android.content.Context;
 
 public class WatchFaceStyle {
-    private final ComponentName component;
     private final boolean acceptsTapEvents;
 
-    private WatchFaceStyle(ComponentName component, boolean acceptsTapEvents) {
-        this.component = component;
+    private WatchFaceStyle(boolean acceptsTapEvents) {
         this.acceptsTapEvents = acceptsTapEvents;
-    }
-
-    public ComponentName getComponent() {
-        return component;
     }
 
     public boolean getAcceptsTapEvents() {
@@ -25,11 +18,9 @@ public class WatchFaceStyle {
     }
 
     public static class Builder {
-        private final ComponentName component;
         private boolean acceptsTapEvents;
 
         public Builder(Context context) {
-            this.component = new ComponentName(context, context.getClass());
         }
 
         public Builder setAcceptsTapEvents(boolean acceptsTapEvents) {
@@ -38,7 +29,7 @@ public class WatchFaceStyle {
         }
 
         public WatchFaceStyle build() {
-            return new WatchFaceStyle(component, acceptsTapEvents);
+            return new WatchFaceStyle(acceptsTapEvents);
         }
     }
 }

@@ -78,9 +78,9 @@ public class HistoryClient {
             long bucketEnd = Math.min(start + size, end);
             List<DataSet> sets = new ArrayList<>();
             for (DataType type : request.getAggregatedDataTypes()) {
-                sets.add(new DataSet(type, points(type, records, start, bucketEnd)));
+                sets.add(new DataSet(points(type, records, start, bucketEnd)));
             }
-            buckets.add(new Bucket(start, bucketEnd, sets));
+            buckets.add(new Bucket(start, sets));
         }
         return new DataReadResponse(buckets);
     }

@@ -22,16 +22,6 @@ public class CapabilityClient {
 
     public Task<CapabilityInfo> getCapability(final String name, int filter) {
         final Set<Node> nodes = WearableLink.nodesWithCapability(context, name);
-        return Tasks.forResult(new CapabilityInfo() {
-            @Override
-            public String getName() {
-                return name;
-            }
-
-            @Override
-            public Set<Node> getNodes() {
-                return nodes;
-            }
-        });
+        return Tasks.forResult(() -> nodes);
     }
 }

@@ -9,21 +9,15 @@ import java.util.concurrent.TimeUnit;
 
 public final class Bucket {
     private final long startMillis;
-    private final long endMillis;
     private final List<DataSet> dataSets;
 
-    public Bucket(long startMillis, long endMillis, List<DataSet> dataSets) {
+    public Bucket(long startMillis, List<DataSet> dataSets) {
         this.startMillis = startMillis;
-        this.endMillis = endMillis;
         this.dataSets = dataSets;
     }
 
     public long getStartTime(TimeUnit unit) {
         return unit.convert(startMillis, TimeUnit.MILLISECONDS);
-    }
-
-    public long getEndTime(TimeUnit unit) {
-        return unit.convert(endMillis, TimeUnit.MILLISECONDS);
     }
 
     public List<DataSet> getDataSets() {

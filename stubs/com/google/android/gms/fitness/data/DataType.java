@@ -14,16 +14,10 @@ public final class DataType {
     public static final DataType TYPE_ACTIVITY_SEGMENT = new DataType("com.google.activity.segment", "activity");
     public static final DataType AGGREGATE_ACTIVITY_SUMMARY = new DataType("com.google.activity.summary", "activity");
 
-    private final String name;
     /** The kind of record in the stand-in's data file that this type reads. */
     public final String record;
 
     private DataType(String name, String record) {
-        this.name = name;
         this.record = record;
-    }
-
-    public String getName() {
-        return name;
     }
 }

@@ -11,13 +11,6 @@ public final class Field {
     public static final Field FIELD_ACTIVITY = new Field("activity");
     public static final Field FIELD_DURATION = new Field("duration");
 
-    private final String name;
-
     private Field(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 }

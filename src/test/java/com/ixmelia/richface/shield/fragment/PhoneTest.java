@@ -37,7 +37,6 @@ import com.ixmelia.richface.shield.activity.MainActivity;
 import com.ixmelia.richface.shield.event.OnPremiumSetEvent;
 import com.ixmelia.richface.shield.host.Screens;
 import com.ixmelia.richface.shield.host.StandIns;
-import com.ixmelia.richface.shield.host.WatchHost;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
