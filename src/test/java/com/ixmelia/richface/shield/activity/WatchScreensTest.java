@@ -73,6 +73,21 @@ public class WatchScreensTest {
     }
 
     @Test
+    public void screensThatNoMenuOfThisFlavourReachOpenWhenStartedDirectly() {
+        Class<?>[] screens = {PremiumActivity.class, SplashActivity.class, PermissionActivity.class,
+                BodySensorPermissionActivity.class, GoogleSignInActivity.class, ColorListPickerActivity.class,
+                BackgroundHoverActivity.class, WearGoogleFitActivity.class, GoogleFitGoalsActivity.class};
+        for (Class<?> screen : screens) {
+            Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+            Screens.settle();
+            assertTrue(screen.getSimpleName(), activity.getWindow().getDecorView().getWidth() > 0);
+        }
+        Activity hover = Robolectric.buildActivity(BackgroundHoverActivity.class).setup().get();
+        Screens.tap(hover, Screens.titles(hover).get(1));
+        assertEquals("BG_ROME_NUMBER", stored("BG_HOVER_NUMBER"));
+    }
+
+    @Test
     public void listScreensStoreTheChoiceAndFinish() {
         choose(ScreenTimeActivity.class, "15 seconds", "SCREEN_TIME", "SECONDS_15");
         choose(DateFormatActivity.class, "MM/DD", "DATE_FORMAT", "TYPE_2");

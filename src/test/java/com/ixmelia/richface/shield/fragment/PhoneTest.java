@@ -159,6 +159,20 @@ public class PhoneTest {
     }
 
     @Test
+    public void remoteInstallOpensTheStorePageOnTheWatch() {
+        start();
+        click(R.id.btnRemoteInstall);
+        java.util.List<String> opened = new java.util.ArrayList<>();
+        assertTrue(opened.toString(), Screens.waitFor(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                opened.add(next.getDataString());
+            }
+            return opened.contains("market://details?id=" + app.getPackageName());
+        }));
+    }
+
+    @Test
     public void colourPickedInTheDialogIsStoredAndSent() {
         start();
         click(R.id.bgColorBtn);
