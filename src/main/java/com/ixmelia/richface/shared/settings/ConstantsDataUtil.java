@@ -9,7 +9,6 @@ import com.ixmelia.richface.shared.fit.DailyFitnessDataSummary;
 import com.ixmelia.richface.shared.fit.FitnessDataSummary;
 import com.ixmelia.richface.shared.preference.PreferencesUtil;
 import com.ixmelia.richface.shared.preference.TypeUtil;
-
 import com.ixmelia.richface.shared.settings.constants.ColorConstants;
 import com.ixmelia.richface.shared.settings.constants.CommonConstants;
 import com.ixmelia.richface.shared.settings.constants.ComplicationConstants;
