@@ -48,6 +48,11 @@ public abstract class WatchFaceService extends WallpaperService {
             this.watchFaceStyle = watchFaceStyle;
         }
 
+        /** The style that the face set last, as the system holds it. */
+        public WatchFaceStyle getWatchFaceStyle() {
+            return watchFaceStyle;
+        }
+
         /**
          * The host here sends complication data for any slot, so nothing is kept.
          */

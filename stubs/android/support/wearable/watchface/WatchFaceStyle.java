@@ -7,18 +7,37 @@ package android.support.wearable.watchface;
 import android.content.Context;
 
 public class WatchFaceStyle {
-    private final boolean acceptsTapEvents;
+    public static final int PEEK_MODE_VARIABLE = 0;
+    public static final int PEEK_MODE_SHORT = 1;
+    public static final int PEEK_OPACITY_MODE_OPAQUE = 0;
+    public static final int PEEK_OPACITY_MODE_TRANSLUCENT = 1;
 
-    private WatchFaceStyle(boolean acceptsTapEvents) {
-        this.acceptsTapEvents = acceptsTapEvents;
+    private final boolean acceptsTapEvents;
+    private final int cardPeekMode;
+    private final int peekOpacityMode;
+
+    private WatchFaceStyle(Builder builder) {
+        acceptsTapEvents = builder.acceptsTapEvents;
+        cardPeekMode = builder.cardPeekMode;
+        peekOpacityMode = builder.peekOpacityMode;
     }
 
     public boolean getAcceptsTapEvents() {
         return acceptsTapEvents;
     }
 
+    public int getCardPeekMode() {
+        return cardPeekMode;
+    }
+
+    public int getPeekOpacityMode() {
+        return peekOpacityMode;
+    }
+
     public static class Builder {
         private boolean acceptsTapEvents;
+        private int cardPeekMode = PEEK_MODE_VARIABLE;
+        private int peekOpacityMode = PEEK_OPACITY_MODE_OPAQUE;
 
         public Builder(Context context) {
         }
@@ -28,8 +47,18 @@ public class WatchFaceStyle {
             return this;
         }
 
+        public Builder setCardPeekMode(int cardPeekMode) {
+            this.cardPeekMode = cardPeekMode;
+            return this;
+        }
+
+        public Builder setPeekOpacityMode(int peekOpacityMode) {
+            this.peekOpacityMode = peekOpacityMode;
+            return this;
+        }
+
         public WatchFaceStyle build() {
-            return new WatchFaceStyle(acceptsTapEvents);
+            return new WatchFaceStyle(this);
         }
     }
 }

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists every PresetColor; the chosen ordinal is written to the interactive or ambient background
- * key picked by EXTRA_INTERACTIVE.
+ * Lists every PresetColor; the chosen preset's background colour is written to the interactive or
+ * ambient background key picked by EXTRA_INTERACTIVE.
  */
 public class ColorListPickerActivity extends BaseSettingsWearableActivity
 		implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -66,11 +66,11 @@ public class ColorListPickerActivity extends BaseSettingsWearableActivity
 			if (interactiveColors) {
 				// The shared config is set in memory as well as in prefs, so the face sees the
 				// color before the preference change reaches it.
-				ConfigData.get().backgroundColor = presetColor.ordinal();
+				ConfigData.get().backgroundColor = presetColor.getBgColor();
 			} else {
-				ConfigData.get().backgroundAmbientColor = presetColor.ordinal();
+				ConfigData.get().backgroundAmbientColor = presetColor.getBgColor();
 			}
-			PreferencesUtil.savePrefs(this, prefKey, presetColor.ordinal());
+			PreferencesUtil.savePrefs(this, prefKey, presetColor.getBgColor());
 			finishWithDelay();
 		}
 	}

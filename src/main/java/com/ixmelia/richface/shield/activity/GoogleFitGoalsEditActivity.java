@@ -47,6 +47,9 @@ public class GoogleFitGoalsEditActivity extends WearableActivity {
             case "KEY_GOALS_STEPS":
                 labelRes = R.string.title_steps;
                 break;
+            case "KEY_GOALS_CALORIES":
+                labelRes = R.string.title_calories;
+                break;
             case "KEY_GOALS_WALKING":
             case "KEY_GOALS_RUNNING":
             case "KEY_GOALS_BIKING":

@@ -26,6 +26,15 @@ public class HeartRateManager implements SensorEventListener {
 
 	private boolean inProcess;
 
+	private final Handler handler = new Handler();
+	private final Runnable timeout = new Runnable() {
+		@Override
+		public void run() {
+			Log.d(TAG, "unregister heart rate sensor after some time");
+			unRegister();
+		}
+	};
+
 
 	public HeartRateManager(Context context, HeartRateListener mHeartRateListener) {
 		mSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
@@ -48,8 +57,8 @@ public class HeartRateManager implements SensorEventListener {
 
 		mHeartRateListener.setHearRateValue(value);
 
-		// One reading is enough, so the sensor is released right away; the timer's later
-		// unRegister then only repeats the same work.
+		// One reading is enough, so the sensor is released right away and its timer is taken
+		// back.
 		unRegister();
 	}
 
@@ -71,14 +80,9 @@ public class HeartRateManager implements SensorEventListener {
 		ConfigData.get().readingHeartRate = true;
 		mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
 
-		//unRegister sensor after some time
-		new Handler().postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				Log.d(TAG, "unregister heart rate sensor after some time");
-				unRegister();
-			}
-		}, DELAY_TIME);
+		//unRegister sensor after some time; an earlier reading's timer is taken back
+		handler.removeCallbacks(timeout);
+		handler.postDelayed(timeout, DELAY_TIME);
 	}
 
 	/**
@@ -87,6 +91,7 @@ public class HeartRateManager implements SensorEventListener {
 	public void unRegister() {
 		inProcess = false;
 		ConfigData.get().readingHeartRate = false;
+		handler.removeCallbacks(timeout);
 		if(mSensorManager != null && mSensor != null) {
 			Log.d(TAG, "unRegister: HeartRateManager");
 			mSensorManager.unregisterListener(this, mSensor);

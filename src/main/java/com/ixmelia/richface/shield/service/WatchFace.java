@@ -12,6 +12,7 @@ import android.graphics.RectF;
 import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.provider.AlarmClock;
 import android.support.wearable.complications.ComplicationData;
@@ -38,6 +39,7 @@ import com.ixmelia.richface.shield.ui.component.complication.ComplicationCompone
 import com.ixmelia.richface.shield.util.ImageUtil;
 import com.ixmelia.richface.shield.util.PositionUtil;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -51,6 +53,7 @@ public abstract class WatchFace extends CanvasWatchFaceService {
     private static final String TAG = "WatchFace";
     private static final long FRAME_MS = TimeUnit.SECONDS.toMillis(1);
     private static final long SMOOTH_FRAME_MS = 33;
+    private static final long HOUR_VIBRATION_MS = 200;
 
     private Engine engine;
 
@@ -83,8 +86,18 @@ public abstract class WatchFace extends CanvasWatchFaceService {
         }
     }
 
+    /**
+     * A view other than the clock goes back to the clock once the screen time has passed since
+     * it was opened.
+     */
     protected void setOptionView(WatchOption option) {
         ConfigData.get().viewOption = option;
+        if (engine != null) {
+            engine.frameHandler.removeCallbacks(engine.backToClock);
+            if (!WatchOption.CLOCK.equals(option)) {
+                engine.frameHandler.postDelayed(engine.backToClock, ConfigData.get().screenTime);
+            }
+        }
         invalidate();
     }
 
@@ -139,10 +152,12 @@ public abstract class WatchFace extends CanvasWatchFaceService {
             implements SharedPreferences.OnSharedPreferenceChangeListener {
         private final Handler frameHandler = new Handler(Looper.getMainLooper());
         private final Runnable nextFrame = this::invalidate;
+        private final Runnable backToClock = () -> setOptionView(WatchOption.CLOCK);
         private HeartRateManager heartRateManager;
         private StepCounterManager stepCounterManager;
         private boolean componentsInitialised;
         private boolean receiversRegistered;
+        private int lastHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
         private final BroadcastReceiver timeZoneReceiver = new BroadcastReceiver() {
             @Override
@@ -165,8 +180,8 @@ public abstract class WatchFace extends CanvasWatchFaceService {
         @Override
         public void onCreate(SurfaceHolder holder) {
             super.onCreate(holder);
-            setWatchFaceStyle(new WatchFaceStyle.Builder(WatchFace.this).setAcceptsTapEvents(true).build());
             ConstantsDataUtil.loadConfigData(WatchFace.this);
+            updateWatchFaceStyle();
             JobTrigger.get().init();
             onCreateComponents();
             setActiveComplications(ComplicationPosition.RIGHT.ordinal(), ComplicationPosition.LEFT.ordinal());
@@ -174,6 +189,18 @@ public abstract class WatchFace extends CanvasWatchFaceService {
             stepCounterManager = new StepCounterManager(WatchFace.this, value -> invalidate());
             PreferenceManager.getDefaultSharedPreferences(WatchFace.this).registerOnSharedPreferenceChangeListener(this);
             Sender.startWatchFaceActionDataMap(WatchFace.this);
+        }
+
+        /**
+         * Notification cards peek short and translucent when those settings are on.
+         */
+        private void updateWatchFaceStyle() {
+            ConfigData data = ConfigData.get();
+            setWatchFaceStyle(new WatchFaceStyle.Builder(WatchFace.this).setAcceptsTapEvents(true)
+                    .setCardPeekMode(data.smallCard ? WatchFaceStyle.PEEK_MODE_SHORT : WatchFaceStyle.PEEK_MODE_VARIABLE)
+                    .setPeekOpacityMode(data.translucentCard
+                            ? WatchFaceStyle.PEEK_OPACITY_MODE_TRANSLUCENT : WatchFaceStyle.PEEK_OPACITY_MODE_OPAQUE)
+                    .build());
         }
 
         @Override
@@ -221,6 +248,11 @@ public abstract class WatchFace extends CanvasWatchFaceService {
         public void onTimeTick() {
             super.onTimeTick();
             invalidate();
+            int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+            if (hour != lastHour && ConfigData.get().hourVibrate) {
+                ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(HOUR_VIBRATION_MS);
+            }
+            lastHour = hour;
             if (JobTrigger.get().shouldTriggerWeatherRequest()) {
                 WeatherUpdateJobManager.startJobNow(WatchFace.this);
             }
@@ -296,6 +328,9 @@ public abstract class WatchFace extends CanvasWatchFaceService {
                 component.onColorChange(isInAmbientMode());
                 component.onUpdate();
             }
+            if (WatchConstants.KEY_SMALL_CARDS.equals(key) || WatchConstants.KEY_TRANSLUCENT_CARD.equals(key)) {
+                updateWatchFaceStyle();
+            }
             if (WatchConstants.KEY_HEART_RATE_START.equals(key)) {
                 startHeartRate();
             }
@@ -305,6 +340,7 @@ public abstract class WatchFace extends CanvasWatchFaceService {
         @Override
         public void onDestroy() {
             frameHandler.removeCallbacks(nextFrame);
+            frameHandler.removeCallbacks(backToClock);
             if (receiversRegistered) {
                 onVisibilityChanged(false);
             }

@@ -79,6 +79,11 @@ public class GoogleFitTest {
         WatchHost.idle();
         String miles = drawn(watch);
         assertTrue(miles, miles.contains("|" + (2250f / 1609.344f) + "|") && miles.contains("| miles|"));
+        watch.tap(273, 422);
+        PreferencesUtil.savePrefs(context, "1", "FIT_DISTANCE");
+        WatchHost.idle();
+        watch.tap(351, 249);
+        assertTrue("the distance view names its unit", drawn(watch).startsWith("Distance in miles|"));
     }
 
     @Test

@@ -163,6 +163,16 @@ public class WatchScreensTest {
         assertEquals("the face's right slot now opens the forecast", WatchOption.FORECAST, ConfigData.get().viewOption);
     }
 
+    @Test
+    public void presetPickedForTheBackgroundIsTheFacesBackground() {
+        ConfigData.get().viewOption = WatchOption.CLOCK;
+        WatchHost watch = new WatchHost();
+        Intent intent = new Intent(context, ColorListPickerActivity.class).putExtra("EXTRA_INTERACTIVE", true);
+        Activity presets = Robolectric.buildActivity(ColorListPickerActivity.class, intent).setup().get();
+        Screens.tap(presets, context.getString(com.ixmelia.richface.shared.R.string.title_settings_bg_color_9));
+        assertEquals(0xFFD32F2F, watch.frame().getPixel(2, 2));
+    }
+
     private void pickWhite(boolean interactive, String row) {
         Intent intent = new Intent(context, ColorViewsActivity.class).putExtra("EXTRA_INTERACTIVE", interactive);
         Activity colors = Robolectric.buildActivity(ColorViewsActivity.class, intent).setup().get();
@@ -192,5 +202,8 @@ public class WatchScreensTest {
         Screens.settle();
         assertEquals("12000", stored("KEY_GOALS_STEPS"));
         assertTrue(edit.isFinishing());
+        intent.putExtra("GOALS_PREF", "KEY_GOALS_CALORIES");
+        edit = Robolectric.buildActivity(GoogleFitGoalsEditActivity.class, intent).setup().get();
+        assertEquals("Calories", edit.textViewGoalsLabel.getText().toString());
     }
 }

@@ -10,13 +10,18 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.support.wearable.watchface.WatchFaceStyle;
 
 import com.ixmelia.richface.shared.preference.PreferencesUtil;
 import com.ixmelia.richface.shared.settings.ConfigData;
 import com.ixmelia.richface.shared.settings.enums.WatchOption;
 import com.ixmelia.richface.shield.host.WatchHost;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -164,5 +169,67 @@ public class WatchFaceTest {
         shadowOf(sensors).sendSensorEventToListeners(event);
         assertEquals(72, ConfigData.get().heartRate);
         assertFalse(ConfigData.get().readingHeartRate);
+
+        later(10);
+        watch.tap(LEFT_X, LEFT_Y);
+        later(22);
+        assertTrue("the first reading's timer is gone", ConfigData.get().readingHeartRate);
+        later(10);
+        assertFalse("a reading without a value ends after 30 s", ConfigData.get().readingHeartRate);
+    }
+
+    private static void later(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void viewOpenedByATapGoesBackToTheClockAfterTheScreenTime() {
+        buyPremium();
+        chooseRight("FIT_STATS");
+        later(4);
+        assertEquals(WatchOption.TODAY_VIEW, ConfigData.get().viewOption);
+        watch.tap(CENTER_X, CENTER_Y);
+        later(4);
+        assertEquals("the tap started the time again", WatchOption.WEEK_VIEW, ConfigData.get().viewOption);
+        later(1);
+        assertEquals("5 s by default", WatchOption.CLOCK, ConfigData.get().viewOption);
+    }
+
+    private boolean vibratesOnTick(int lastTickHour) throws Exception {
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        later(1);
+        Field lastHour = watch.engine.getClass().getDeclaredField("lastHour");
+        lastHour.setAccessible(true);
+        lastHour.setInt(watch.engine, lastTickHour);
+        watch.engine.dispatchTimeTick();
+        return shadowOf(vibrator).isVibrating();
+    }
+
+    @Test
+    public void fullHourVibratesOnceWhileTheSettingIsOn() throws Exception {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        int hourBefore = (hour + 23) % 24;
+        assertTrue("on by default", vibratesOnTick(hourBefore));
+        assertFalse("not within the hour", vibratesOnTick(hour));
+        PreferencesUtil.savePrefs(context, "VIBRATE_HOUR", false);
+        WatchHost.idle();
+        assertFalse(vibratesOnTick(hourBefore));
+    }
+
+    @Test
+    public void cardStyleFollowsTheCardSettings() {
+        WatchFaceStyle style = watch.engine.getWatchFaceStyle();
+        assertEquals(WatchFaceStyle.PEEK_MODE_VARIABLE, style.getCardPeekMode());
+        assertEquals(WatchFaceStyle.PEEK_OPACITY_MODE_OPAQUE, style.getPeekOpacityMode());
+        PreferencesUtil.savePrefs(context, "SMALL_CARDS", true);
+        WatchHost.idle();
+        assertEquals(WatchFaceStyle.PEEK_MODE_SHORT, watch.engine.getWatchFaceStyle().getCardPeekMode());
+        PreferencesUtil.savePrefs(context, "TRANSLUCENT_CARD", true);
+        WatchHost.idle();
+        assertEquals(WatchFaceStyle.PEEK_OPACITY_MODE_TRANSLUCENT, watch.engine.getWatchFaceStyle().getPeekOpacityMode());
+        style = new WatchHost().engine.getWatchFaceStyle();
+        assertEquals("at creation", WatchFaceStyle.PEEK_MODE_SHORT, style.getCardPeekMode());
+        assertEquals(WatchFaceStyle.PEEK_OPACITY_MODE_TRANSLUCENT, style.getPeekOpacityMode());
+        assertTrue(style.getAcceptsTapEvents());
     }
 }

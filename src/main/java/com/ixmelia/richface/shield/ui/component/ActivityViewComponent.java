@@ -309,7 +309,7 @@ public class ActivityViewComponent extends BaseComponent {
             // Any unit setting other than KM is treated as miles.
             boolean useKm = ConfigData.get().distanceUnit.equals(DistanceUnit.KM.toString());
             String dUnit = useKm ? "km" : "miles";
-            mBarChartView.setTitle("Distance in " + dUnit);
+            title = "Distance in " + dUnit;
             for (DailyFitnessDataSummary dailyFitnessSummary : ConfigData.get().fitnessDataSummary.getDataSummaries()) {
                 String xAxes = TimeUtil.getWeekName(dailyFitnessSummary.getStartTime(), cal);
                 float value = 0;
