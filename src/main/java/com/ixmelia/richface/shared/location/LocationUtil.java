@@ -22,7 +22,7 @@ public class LocationUtil {
 
     public interface FoundLocationListener {
         /**
-         * Called off the main thread; the result is null when the search failed.
+         * Called off the main thread with the places found; a failed search calls nothing.
          */
         void onSuccessResult(PlaceResult result);
     }
@@ -37,7 +37,6 @@ public class LocationUtil {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, "findLocationsAutocomplete: ", e);
-                listener.onSuccessResult(null);
             }
 
             @Override
@@ -50,7 +49,9 @@ public class LocationUtil {
                 } finally {
                     response.close();
                 }
-                listener.onSuccessResult(result);
+                if (result != null) {
+                    listener.onSuccessResult(result);
+                }
             }
         });
     }

@@ -19,6 +19,7 @@ import com.ixmelia.richface.shared.util.GsonUtil;
 import com.ixmelia.richface.shared.util.Sender;
 import com.ixmelia.richface.shared.weather.model.CurrentWeatherData;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -27,6 +28,13 @@ import java.util.Map;
  * constants classes that own the keys.
  */
 public class ConstantsDataUtil {
+
+    /**
+     * Registered keys that record a state rather than an option: a reset leaves them as they are.
+     */
+    private static final List<String> STATE_KEYS = Arrays.asList(CommonConstants.KEY_BUY_PREMIUM,
+            WatchConstants.KEY_PHONE_BATTERY_LEVEL, WatchConstants.KEY_HEART_RATE_START,
+            GoogleFitConstants.KEY_GOOGLE_FIT_LOGIN_ON_PHONE, WeatherConstants.KEY_LAST_WEATHER_UPDATE_TIME);
 
     private ConstantsDataUtil() {
     }
@@ -125,12 +133,12 @@ public class ConstantsDataUtil {
     }
 
     /**
-     * Stores every setting's default; the purchase is no option, so it stays as it is.
+     * Stores every option's default; the purchase and the other states stay as they are.
      */
     public static void restoreDataOnPhone(Context context) {
         for (CommonConstants constants : getAllConstants()) {
             for (Map.Entry<String, Object> entry : constants.getDefaultValueMap().entrySet()) {
-                if (!CommonConstants.KEY_BUY_PREMIUM.equals(entry.getKey())) {
+                if (!STATE_KEYS.contains(entry.getKey())) {
                     PreferencesUtil.savePrefs(context, entry.getKey(), entry.getValue());
                 }
             }

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.ixmelia.richface.shared.preference.PreferencesUtil;
+import com.ixmelia.richface.shared.settings.constants.CommonConstants;
 import com.ixmelia.richface.shield.R;
+
+import java.util.Locale;
 
 import javax.annotation.Nonnull;
 
@@ -24,6 +28,8 @@ public class RichfaceApplication extends Application {
         // This must be set before Billing asks for the public key, because the key lookup reads
         // it.
         context = getApplicationContext();
+        // The watch face lists ask for the faces offered in the device's country.
+        PreferencesUtil.savePrefs(this, CommonConstants.KEY_COUNTRY, Locale.getDefault().getCountry());
         mBilling = new Billing(this, new Billing.DefaultConfiguration() {
             @Nonnull
             @Override

@@ -47,7 +47,6 @@ public class ColorPickerDialog extends Dialog implements ColorPicker.OnColorChan
         // "#336699".
         mEditTextHexColor.setText(String.format("#%06X", (0xFFFFFF & color)));
 
-        colorPicker.setColor(color);
         // Hides the old-color half of the center so only the current selection shows.
         colorPicker.setShowOldCenterColor(false);
         colorPicker.setOnColorChangedListener(this);
@@ -59,6 +58,8 @@ public class ColorPickerDialog extends Dialog implements ColorPicker.OnColorChan
         colorPicker.addSVBar(svBar);
         colorPicker.addSaturationBar(saturationBar);
         colorPicker.addValueBar(valueBar);
+        // Adding a bar resets the picker, so the given colour is set after them.
+        colorPicker.setColor(color);
 
         btnSaveColor.setOnClickListener(new View.OnClickListener() {
             @Override

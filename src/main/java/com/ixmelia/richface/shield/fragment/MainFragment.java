@@ -51,6 +51,7 @@ import com.github.florent37.materialviewpager.MaterialViewPagerHelper;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.wearable.DataMap;
 import com.ixmelia.richface.shared.event.OnWeatherChangeEvent;
 import com.ixmelia.richface.shared.fit.service.GoogleFitUpdateService;
 import com.ixmelia.richface.shared.http.RetrofitHttpUtil;
@@ -522,13 +523,13 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
                 break;
             case R.id.backgroundAmbientColorSpinner:
                 PresetColor ambPreGradColor = PresetColor.values()[i];
-                // The color presets are sent as an ordinal, not a name. setSpinnerDefaultValue
-                // reads them back through ordinal() as well.
-                Sender.sendData(getContext(), "BG_AMBIENT_COLOR", ambPreGradColor.ordinal());
+                // The preset's background colour is sent with its position, which
+                // setSpinnerDefaultValue reads back.
+                sendPreset("BG_AMBIENT_COLOR", "BG_PRESET_AMBIENT_COLOR", ambPreGradColor);
                 break;
             case R.id.backgroundInteractiveColorSpinner:
                 PresetColor intPreGradColor = PresetColor.values()[i];
-                Sender.sendData(getContext(), "BG_INTERACTIVE_COLOR", intPreGradColor.ordinal());
+                sendPreset("BG_INTERACTIVE_COLOR", "BG_PRESET_INTERACTIVE_COLOR", intPreGradColor);
                 break;
             case R.id.backgroundTypeSpinner:
                 BgHoverTypes bgHoverTypes = BgHoverTypes.values()[i];
@@ -556,6 +557,13 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
             default:
                 break;
         }
+    }
+
+    private void sendPreset(String colorKey, String presetKey, PresetColor presetColor) {
+        DataMap map = new DataMap();
+        map.putInt(colorKey, presetColor.getBgColor());
+        map.putInt(presetKey, presetColor.ordinal());
+        Sender.sendDataMap(getContext(), map);
     }
 
     @Override
@@ -588,6 +596,11 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
         }
 
         symbolKeys = GoogleFitConstants.getInstance().getDefaultValueMap().keySet();
+        for (String value : symbolKeys) {
+            setDataFromPreferenceToView(value);
+        }
+
+        symbolKeys = PhoneConstants.getInstance().getDefaultValueMap().keySet();
         for (String value : symbolKeys) {
             setDataFromPreferenceToView(value);
         }
@@ -701,10 +714,10 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
                 spinnerHelper.setSelection(WatchConstants.getInstance().getDateFormat(getContext()).ordinal(), false);
                 break;
             case R.id.backgroundAmbientColorSpinner:
-                spinnerHelper.setSelection(ColorConstants.getInstance().getColorBgHueSatByKey(getContext(), "BG_AMBIENT_COLOR").ordinal(), false);
+                spinnerHelper.setSelection(ColorConstants.getInstance().getColorBgHueSatByKey(getContext(), "BG_PRESET_AMBIENT_COLOR").ordinal(), false);
                 break;
             case R.id.backgroundInteractiveColorSpinner:
-                spinnerHelper.setSelection(ColorConstants.getInstance().getColorBgHueSatByKey(getContext(), "BG_INTERACTIVE_COLOR").ordinal(), false);
+                spinnerHelper.setSelection(ColorConstants.getInstance().getColorBgHueSatByKey(getContext(), "BG_PRESET_INTERACTIVE_COLOR").ordinal(), false);
                 break;
             case R.id.backgroundTypeSpinner:
                 spinnerHelper.setSelection(WatchConstants.getInstance().getHoverType(getContext(), "BG_HOVER_NUMBER").ordinal(), false);
@@ -932,22 +945,22 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
             case "KEY_GOALS_STEPS":
                 // Setting the text fires the goal text watcher once it is bound. During
                 // onViewCreated it is not bound yet.
-                goalSteps.setText(String.valueOf(GoogleFitConstants.getGoals(getActivity(), symbol)));
+                setGoalText(goalSteps, symbol);
                 break;
             case "KEY_GOALS_WALKING":
-                goalWalking.setText(String.valueOf(GoogleFitConstants.getGoals(getActivity(), symbol)));
+                setGoalText(goalWalking, symbol);
                 break;
             case "KEY_GOALS_RUNNING":
-                goalRunning.setText(String.valueOf(GoogleFitConstants.getGoals(getActivity(), symbol)));
+                setGoalText(goalRunning, symbol);
                 break;
             case "KEY_GOALS_BIKING":
-                goalBiking.setText(String.valueOf(GoogleFitConstants.getGoals(getActivity(), symbol)));
+                setGoalText(goalBiking, symbol);
                 break;
             case "KEY_GOALS_DISTANCE":
-                goalDistance.setText(String.valueOf(GoogleFitConstants.getGoals(getActivity(), symbol)));
+                setGoalText(goalDistance, symbol);
                 break;
             case "KEY_GOALS_CALORIES":
-                goalCalories.setText(String.valueOf(GoogleFitConstants.getGoals(getActivity(), symbol)));
+                setGoalText(goalCalories, symbol);
                 break;
             case "DATE_FORMAT":
                 setSpinnerDefaultValue(dateFormatSpinnerHelper);
@@ -978,6 +991,12 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
                 break;
             case "BG_HOVER_NUMBER":
                 setSpinnerDefaultValue(backgroundTypeSpinnerHelper);
+                break;
+            case "BG_PRESET_INTERACTIVE_COLOR":
+                setSpinnerDefaultValue(backgroundInteractiveColorSpinnerHelper);
+                break;
+            case "BG_PRESET_AMBIENT_COLOR":
+                setSpinnerDefaultValue(backgroundAmbientColorSpinnerHelper);
                 break;
             // "0" to "3" are the complication slot keys: top, right, bottom, left.
             case "0":
@@ -1079,12 +1098,23 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
     }
 
     /**
+     * A goal that comes back equal to the field's text leaves the field, and its cursor, alone.
+     */
+    private void setGoalText(EditText goal, String symbol) {
+        String value = String.valueOf(GoogleFitConstants.getGoals(getActivity(), symbol));
+        if (!value.equals(goal.getText().toString())) {
+            goal.setText(value);
+        }
+    }
+
+    /**
      * Order matters. Stored values are restored first, the screen then reads them, and finally
      * everything is pushed to the watch, so the phone and the watch end up with the same defaults.
      */
     public void resetDataToViews() {
         ConstantsDataUtil.restoreDataOnPhone(getContext());
         setDataToViews();
+        updateLocationData();
         ConstantsDataUtil.sendAllPreferencesDataToWatch(getContext());
     }
 

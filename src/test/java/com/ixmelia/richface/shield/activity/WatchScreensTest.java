@@ -75,7 +75,7 @@ public class WatchScreensTest {
     @Test
     public void screensThatNoMenuOfThisFlavourReachOpenWhenStartedDirectly() {
         Class<?>[] screens = {PremiumActivity.class, SplashActivity.class, PermissionActivity.class,
-                BodySensorPermissionActivity.class, ColorListPickerActivity.class,
+                BodySensorPermissionActivity.class, GoogleSignInActivity.class, ColorListPickerActivity.class,
                 BackgroundHoverActivity.class, WearGoogleFitActivity.class, GoogleFitGoalsActivity.class};
         for (Class<?> screen : screens) {
             Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -29,6 +30,7 @@ import com.ixmelia.richface.shared.preference.PreferencesUtil;
 import com.ixmelia.richface.shared.settings.ConfigData;
 import com.ixmelia.richface.shared.settings.ConstantsDataUtil;
 import com.ixmelia.richface.shared.settings.constants.CommonConstants;
+import com.ixmelia.richface.shared.http.HttpUtil;
 import com.ixmelia.richface.shared.util.Sender;
 import com.ixmelia.richface.shield.R;
 import com.ixmelia.richface.shield.activity.GoogleFitActivity;
@@ -48,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ServiceStandIn;
 
@@ -101,11 +104,36 @@ public class PhoneTest {
     @Test
     public void switchAndSpinnerChangesReachTheWatch() {
         start();
+        assertTrue("notifications are on by default", ((android.widget.Switch) view(R.id.enableNotification)).isChecked());
         click(R.id.use24HourFormat);
         assertTrue(ConfigData.get().use24hFormat);
         ((Spinner) view(R.id.dateFormatsSpinner)).setSelection(1);
         Screens.settle();
         assertEquals("TYPE_2", ConfigData.get().dateFormat);
+    }
+
+    @Test
+    public void goalTypedKeyByKeyArrivesWhole() {
+        start();
+        buyPremium();
+        EditText steps = view(R.id.goalSteps);
+        steps.setText("");
+        for (char key : "12500".toCharArray()) {
+            steps.getText().insert(steps.getSelectionStart(), String.valueOf(key));
+            Screens.settle();
+        }
+        assertEquals("12500", steps.getText().toString());
+        assertEquals(12500, stored("KEY_GOALS_STEPS"));
+    }
+
+    @Test
+    public void presetPickedOnThePhoneColoursTheFaceAndShowsAgain() {
+        start();
+        ((Spinner) view(R.id.backgroundInteractiveColorSpinner)).setSelection(8);
+        Screens.settle();
+        assertEquals(0xFFD32F2F, ConfigData.get().backgroundColor);
+        start();
+        assertEquals(8, ((Spinner) view(R.id.backgroundInteractiveColorSpinner)).getSelectedItemPosition());
     }
 
     @Test
@@ -159,6 +187,15 @@ public class PhoneTest {
     }
 
     @Test
+    public void failedGoogleSignInShowsAnError() {
+        GoogleFitActivity fit = Robolectric.buildActivity(GoogleFitActivity.class).setup().get();
+        fit.findViewById(R.id.google_fit_sign_in).performClick();
+        Intent signIn = shadowOf(fit).getNextStartedActivityForResult().intent;
+        shadowOf(fit).receiveResult(signIn, Activity.RESULT_CANCELED, null);
+        assertEquals(app.getString(R.string.toast_error_occurred), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void remoteInstallOpensTheStorePageOnTheWatch() {
         start();
         click(R.id.btnRemoteInstall);
@@ -182,6 +219,10 @@ public class PhoneTest {
         Screens.settle();
         assertEquals(0xFF336699, stored("BG_INTERACTIVE_COLOR"));
         assertEquals(0xFF336699, ConfigData.get().backgroundColor);
+        click(R.id.textColor);
+        ShadowDialog.getLatestDialog().findViewById(R.id.saveColorBtn).performClick();
+        Screens.settle();
+        assertEquals("the dialog opened on white", 0xFFFFFFFF, stored("TEXT_INTERACTIVE_COLOR"));
     }
 
     @Test
@@ -193,8 +234,18 @@ public class PhoneTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         View custom = dialog.getCustomView();
         ((RadioButton) custom.findViewById(R.id.selectedLocationRadioBtn)).setChecked(true);
-        ((EditText) custom.findViewById(R.id.location_query)).setText("ber");
         ListView list = custom.findViewById(android.R.id.list);
+        String places = System.getProperty(HttpUtil.PLACES_URL);
+        System.setProperty(HttpUtil.PLACES_URL, services.url() + "/down");
+        ((EditText) custom.findViewById(R.id.location_query)).setText("be");
+        int[] waits = {0};
+        Screens.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return ++waits[0] > 20;
+        });
+        assertEquals("a failed search shows nothing", 0, list.getAdapter().getCount());
+        System.setProperty(HttpUtil.PLACES_URL, places);
+        ((EditText) custom.findViewById(R.id.location_query)).setText("ber");
         assertTrue(Screens.waitFor(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return list.getAdapter().getCount() == 2;
@@ -224,8 +275,10 @@ public class PhoneTest {
     public void resetRestoresTheDefaultsAndSendsThemAll() {
         PreferencesUtil.savePrefs(app, "24_DIGITAL_CLOCK", true);
         PreferencesUtil.savePrefs(app, "DATE_FORMAT", "TYPE_3");
+        PreferencesUtil.savePrefs(app, "KEY_PHONE_BATTERY_LEVEL", 55);
         ConstantsDataUtil.loadConfigData(app);
         start();
+        assertEquals("Bergen", ((TextView) view(R.id.textViewLocation)).getText().toString());
         click(R.id.btnResetDefaultOptions);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.settle();
@@ -233,6 +286,8 @@ public class PhoneTest {
         assertFalse(((android.widget.Switch) view(R.id.use24HourFormat)).isChecked());
         assertFalse(ConfigData.get().use24hFormat);
         assertEquals("TYPE_1", ConfigData.get().dateFormat);
+        assertEquals("a state, not an option", 55, (int) ConfigData.get().phoneBatteryLevel);
+        assertEquals(app.getString(R.string.automatic), ((TextView) view(R.id.textViewLocation)).getText().toString());
     }
 
     @Test
@@ -249,12 +304,11 @@ public class PhoneTest {
     }
 
     @Test
-    public void moreShowsTheMarketingTabWithTheServersList() {
-        PreferencesUtil.savePrefs(app, "country", "NO");
+    public void moreShowsTheMarketingTabWithTheListOfTheDevicesCountry() {
         start();
         click(R.id.btnMoreWatches);
         RecyclerView list = phone.findViewById(R.id.recyclerView);
-        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 3));
+        assertTrue("Metro and Classic are offered in the US", Screens.waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertEquals(View.GONE, phone.findViewById(R.id.card_view_empty).getVisibility());
         assertEquals(1, ((com.github.florent37.materialviewpager.MaterialViewPager) view(R.id.materialViewPager))
                 .getViewPager().getCurrentItem());

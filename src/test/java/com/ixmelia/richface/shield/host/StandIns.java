@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.ServiceStandIn;
 
@@ -88,6 +89,8 @@ public final class StandIns {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // The system names the main process after the package; WorkManager runs only there.
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = RuntimeEnvironment.getApplication().getPackageName();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.ixmelia.richface.shield.androidx-startup");
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.ixmelia.richface.shield.com.squareup.picasso");
     }
