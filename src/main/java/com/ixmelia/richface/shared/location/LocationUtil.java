@@ -22,7 +22,7 @@ public class LocationUtil {
 
     public interface FoundLocationListener {
         /**
-         * Called off the main thread with the places found; a failed search calls nothing.
+         * Called off the main thread with the places found, or with null when the search failed.
          */
         void onSuccessResult(PlaceResult result);
     }
@@ -37,6 +37,7 @@ public class LocationUtil {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, "findLocationsAutocomplete: ", e);
+                listener.onSuccessResult(null);
             }
 
             @Override
@@ -49,9 +50,7 @@ public class LocationUtil {
                 } finally {
                     response.close();
                 }
-                if (result != null) {
-                    listener.onSuccessResult(result);
-                }
+                listener.onSuccessResult(result);
             }
         });
     }

@@ -168,9 +168,9 @@ public abstract class BaseSettingsWearableActivity extends WearableActivity
 	protected void circularRevealActivity() {
 		int cx = settingItemListView.getWidth();
 		int cy = 0;
-		// The larger side is the end radius, so a reveal from the top-right corner grows to cover
-		// the list, e.g. 320x320 gives 320.
-		float finalRadius = Math.max(settingItemListView.getWidth(), settingItemListView.getHeight());
+		// The diagonal is the end radius, so a reveal from the top-right corner grows to cover
+		// the list up to the bottom-left corner, e.g. 320x320 gives about 453.
+		float finalRadius = (float) Math.hypot(settingItemListView.getWidth(), settingItemListView.getHeight());
 		Animator circularReveal = ViewAnimationUtils
 				.createCircularReveal(settingItemListView, cx, cy, 0, finalRadius);
 		circularReveal.setDuration(500);

@@ -36,17 +36,16 @@ public class GoogleFitOpenOnPhoneActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing, naming the method in the message, so a layout
     // without this view fails here.
-    view = Utils.findRequiredView(source, R.id.txt_google_fit_open_on_phone, "method 'openOnPhone'");
+    view = Utils.findRequiredView(source, R.id.open_on_phone, "method 'openOnPhone'");
     view2131361982 = view;
-    // Debouncing listeners share one gate, so a quick tap on the text and the icon calls
-    // openOnPhone only once.
+    // Debouncing listeners share one gate, so quick taps on both buttons call openOnPhone once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openOnPhone();
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_google_icon, "method 'openOnPhone'");
+    view = Utils.findRequiredView(source, R.id.done, "method 'openOnPhone'");
     view2131361881 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -87,7 +87,9 @@ public class MoreSettingsOnPhoneActivity extends WearableActivity {
         if (WearDeviceUtil.isWear2()) {
             if (!appInstalled) {
                 if (WearDeviceUtil.isPlayStoreOnPhone(this)) {
+                    // The screen stays open to show the store request's result over it.
                     openGooglePlayStoreOnPhone();
+                    return;
                 } else {
                     Toast.makeText(this, R.string.toast_is_not_available, Toast.LENGTH_SHORT).show();
                 }
@@ -97,8 +99,8 @@ public class MoreSettingsOnPhoneActivity extends WearableActivity {
         } else {
             Sender.sendRequestToOpenSettingsInPhone(this);
         }
-        // The open-on-phone animation is shown on every path, even after the not-available toast,
-        // and then the screen closes.
+        // The open-on-phone animation is shown on every other path, even after the not-available
+        // toast, and then the screen closes.
         Intent confirmationActivity = new Intent(this, ConfirmationActivity.class);
         // AnimationType can be SUCCESS_ANIMATION, FAILURE_ANIMATION, OPEN_ON_PHONE_ANIMATION.
         confirmationActivity.putExtra(ConfirmationActivity.EXTRA_ANIMATION_TYPE,

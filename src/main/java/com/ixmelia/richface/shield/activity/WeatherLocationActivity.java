@@ -55,24 +55,22 @@ public class WeatherLocationActivity extends WearableActivity {
                 // the check.
                 if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE) ||
                         (actionId == EditorInfo.IME_ACTION_NEXT)) {
-                    // The spinner stays visible when the result is null, since only a non-null
-                    // result hides it.
+                    // Any answer hides the spinner; only a non-null result changes the list.
                     progressBar.setVisibility(View.VISIBLE);
                     LocationUtil.findLocationsAutocomplete(v.getText().toString(), new LocationUtil.FoundLocationListener() {
                         @Override
                         public void onSuccessResult(final PlaceResult result) {
-                            if (result != null) {
-                                // The listener may be called off the main thread, so view changes
-                                // are posted to the UI thread.
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        progressBar.setVisibility(View.GONE);
+                            // The listener may be called off the main thread, so view changes
+                            // are posted to the UI thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    progressBar.setVisibility(View.GONE);
+                                    if (result != null) {
                                         locationRecyclerAdapter.setPlaceList(result.results);
-
                                     }
-                                });
-                            }
+                                }
+                            });
                         }
                     });
                 }

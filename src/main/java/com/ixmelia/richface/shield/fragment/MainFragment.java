@@ -1261,7 +1261,8 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    cityAdapter.setPlaceList(result.results);
+                                    // A failed search (null) empties the list.
+                                    cityAdapter.setPlaceList(result != null ? result.results : null);
                                 }
                             }
                     );

@@ -221,7 +221,7 @@ public class MainFragment_ViewBinding implements Unbinder {
     target.goalCalories = Utils.findRequiredViewAsType(source, R.id.goalCalories, "field 'goalCalories'", EditText.class);
 
     // The description names only a method, because MainFragment has no field for this button.
-    view = Utils.findRequiredView(source, R.id.btnResetDefaultOptions, "method 'showResetDataDialog'");
+    view = Utils.findRequiredView(source, R.id.btnResetData, "method 'showResetDataDialog'");
     btnResetDefaultOptionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -229,7 +229,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.showResetDataDialog();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnWeatherUpdate, "method 'updateWeatherNow'");
+    view = Utils.findRequiredView(source, R.id.btnUpdateWeather, "method 'updateWeatherNow'");
     btnWeatherUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -237,7 +237,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         target.updateWeatherNow();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnMoreWatches, "method 'onClickMore'");
+    view = Utils.findRequiredView(source, R.id.btnMore, "method 'onClickMore'");
     btnMoreWatchesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

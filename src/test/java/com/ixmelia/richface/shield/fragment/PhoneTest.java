@@ -159,7 +159,7 @@ public class PhoneTest {
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         GoogleFitOpenOnPhoneActivity fitOnPhone = Robolectric.buildActivity(GoogleFitOpenOnPhoneActivity.class).setup().get();
-        fitOnPhone.findViewById(R.id.txt_google_fit_open_on_phone).performClick();
+        fitOnPhone.findViewById(R.id.open_on_phone).performClick();
         Screens.settle();
         Intent started;
         do {
@@ -263,7 +263,7 @@ public class PhoneTest {
         start();
         buyPremium();
         ConfigData.get().currentWeatherData.city = null;
-        click(R.id.btnWeatherUpdate);
+        click(R.id.btnUpdateWeather);
         assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, StandIns.awaitWork(CommonConstants.ACTION_UPDATE_WEATHER));
         assertEquals("Bergen", ConfigData.get().currentWeatherData.city);
         StandIns.signIn(app);
@@ -279,7 +279,7 @@ public class PhoneTest {
         ConstantsDataUtil.loadConfigData(app);
         start();
         assertEquals("Bergen", ((TextView) view(R.id.textViewLocation)).getText().toString());
-        click(R.id.btnResetDefaultOptions);
+        click(R.id.btnResetData);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.settle();
         assertEquals(false, stored("24_DIGITAL_CLOCK"));
@@ -306,7 +306,7 @@ public class PhoneTest {
     @Test
     public void moreShowsTheMarketingTabWithTheListOfTheDevicesCountry() {
         start();
-        click(R.id.btnMoreWatches);
+        click(R.id.btnMore);
         RecyclerView list = phone.findViewById(R.id.recyclerView);
         assertTrue("Metro and Classic are offered in the US", Screens.waitFor(() -> list.getAdapter().getItemCount() == 2));
         assertEquals(View.GONE, phone.findViewById(R.id.card_view_empty).getVisibility());
