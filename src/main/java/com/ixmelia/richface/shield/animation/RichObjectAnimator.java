@@ -59,8 +59,7 @@ public class RichObjectAnimator implements ValueAnimator.AnimatorUpdateListener 
     }
 
     public void slideObjectX(float x, boolean startNow) {
-        // This sets the Y property name, not an X one.
-        PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat(TRANSLATION_Y, x);
+        PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat(TRANSLATION_X, x);
 
         objectAnimator.setValues(pvhX);
         if (startNow) objectAnimator.start();

@@ -11,13 +11,14 @@ import java.util.List;
 
 /**
  * The watch's screen for the host: frames are drawn into a bitmap through a canvas that also
- * records the texts and bitmaps drawn in the last frame.
+ * records the texts, bitmaps and lines (start x, y, end x, y) drawn in the last frame.
  */
 public class BitmapSurfaceHolder implements SurfaceHolder {
     private final Bitmap bitmap;
     private final Rect frame;
     public final List<String> texts = new ArrayList<>();
     public final List<Bitmap> bitmaps = new ArrayList<>();
+    public final List<float[]> lines = new ArrayList<>();
 
     public BitmapSurfaceHolder(int width, int height) {
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -32,6 +33,7 @@ public class BitmapSurfaceHolder implements SurfaceHolder {
     public Canvas lockCanvas() {
         texts.clear();
         bitmaps.clear();
+        lines.clear();
         return new Canvas(bitmap) {
             @Override
             public void drawText(String text, float x, float y, android.graphics.Paint paint) {
@@ -43,6 +45,12 @@ public class BitmapSurfaceHolder implements SurfaceHolder {
             public void drawBitmap(Bitmap drawn, float left, float top, android.graphics.Paint paint) {
                 bitmaps.add(drawn);
                 super.drawBitmap(drawn, left, top, paint);
+            }
+
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, android.graphics.Paint paint) {
+                lines.add(new float[]{startX, startY, stopX, stopY});
+                super.drawLine(startX, startY, stopX, stopY, paint);
             }
         };
     }

@@ -19,22 +19,28 @@ import org.robolectric.Robolectric;
 /**
  * Does the system's part for the watch: the application is up (Robolectric made it), WorkManager
  * starts from its declared provider, and CoreWatchFace runs with its engine on a 480 x 480 round
- * screen, visible and interactive.
+ * screen, or one of another size, visible and interactive.
  */
 public class WatchHost {
     public static final int SIZE = 480;
 
     public final CoreWatchFace service;
     public final CanvasWatchFaceService.Engine engine;
-    public final BitmapSurfaceHolder screen = new BitmapSurfaceHolder(SIZE, SIZE);
+    public final BitmapSurfaceHolder screen;
 
     public WatchHost() {
+        this(SIZE);
+    }
+
+    /** A round screen of another size, which the face draws at its own scale. */
+    public WatchHost(int size) {
+        screen = new BitmapSurfaceHolder(size, size);
         StandIns.freshStart();
         service = Robolectric.setupService(CoreWatchFace.class);
         WallpaperService.Engine created = service.onCreateEngine();
         engine = (CanvasWatchFaceService.Engine) created;
         engine.onCreate(screen);
-        engine.onSurfaceChanged(screen, PixelFormat.RGBA_8888, SIZE, SIZE);
+        engine.onSurfaceChanged(screen, PixelFormat.RGBA_8888, size, size);
         engine.dispatchVisibilityChanged(true);
         idle();
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -18,6 +19,8 @@ import android.support.wearable.watchface.WatchFaceStyle;
 import com.ixmelia.richface.shared.preference.PreferencesUtil;
 import com.ixmelia.richface.shared.settings.ConfigData;
 import com.ixmelia.richface.shared.settings.enums.WatchOption;
+import com.ixmelia.richface.shared.weather.model.CurrentWeatherData;
+import com.ixmelia.richface.shared.weather.model.DayForecast;
 import com.ixmelia.richface.shield.host.WatchHost;
 
 import java.lang.reflect.Field;
@@ -231,5 +234,54 @@ public class WatchFaceTest {
         assertEquals("at creation", WatchFaceStyle.PEEK_MODE_SHORT, style.getCardPeekMode());
         assertEquals(WatchFaceStyle.PEEK_OPACITY_MODE_TRANSLUCENT, style.getPeekOpacityMode());
         assertTrue(style.getAcceptsTapEvents());
+    }
+
+    private static int lowestRow(Bitmap bitmap, int color) {
+        int lowest = -1;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (bitmap.getPixel(x, y) == color) {
+                    lowest = y;
+                }
+            }
+        }
+        return lowest;
+    }
+
+    @Test
+    public void forecastChartSpreadsOverItsBandAtTheScreensScale() {
+        buyPremium();
+        PreferencesUtil.savePrefs(context, "1", "WEATHER");
+        ConfigData.get().weatherUnit = "FAHRENHEIT";
+        List<DayForecast> days = new ArrayList<>();
+        for (int day = 0; day < 4; day++) {
+            DayForecast forecast = new DayForecast();
+            forecast.max = 21 + day % 2;
+            forecast.min = 10 + day % 2;
+            days.add(forecast);
+        }
+        // Now 68 °F, then highs of 70 and 72 and lows of 50 and 52: the band is 70 units high, its
+        // bottom 60 above the chart's 330, and the lowest low sits on it, at 270 of 480 and 180 of
+        // 320, in the low line's blue.
+        for (int size : new int[]{480, 320}) {
+            WatchHost screen = new WatchHost(size);
+            ConfigData.get().currentWeatherData = new CurrentWeatherData(20, 68, 10, 50, 22, 72, null, 0, "Bergen", days, null);
+            screen.tap(RIGHT_X * size / 480, RIGHT_Y * size / 480);
+            assertEquals(WatchOption.FORECAST, ConfigData.get().viewOption);
+            assertEquals("on " + size, 270 * size / 480, lowestRow(screen.frame(), 0xFF42A5F5), 5 * size / 480 + 1);
+            ConfigData.get().viewOption = WatchOption.CLOCK;
+        }
+    }
+
+    @Test
+    public void reachedGoalLineSpansItsTrackAtTheScreensScale() {
+        PreferencesUtil.savePrefs(context, "3", "FIT_STEPS");
+        WatchHost small = new WatchHost(320);
+        ConfigData.get().currentSteps = ConfigData.get().goalSteps;
+        small.frame();
+        // The track is 90 units long, 30 below the left slot at (-112, 24): on 320 px, 60 px at 196.
+        float[] goal = small.screen.lines.stream().filter(line -> line[1] == line[3] && Math.abs(line[1] - 196) < 1)
+                .findFirst().orElseThrow(AssertionError::new);
+        assertEquals(60, goal[2] - goal[0], 0.01);
     }
 }

@@ -33,10 +33,10 @@ public class BackgroundComponent extends BaseComponent {
         backgroundBitmap = ImageUtil.get().getBitmap("background_images", 0);
 
         backgroundPaint.setAntiAlias(true);
-        backgroundPaint.setFlags(Paint.DITHER_FLAG);
+        backgroundPaint.setDither(true);
         backgroundPaint.setFilterBitmap(true);
         basePaint.setAntiAlias(true);
-        basePaint.setFlags(Paint.DITHER_FLAG);
+        basePaint.setDither(true);
         basePaint.setFilterBitmap(true);
         colorPaint.setAntiAlias(true);
         onColorChange(false);

@@ -59,8 +59,8 @@ public class ForecastChartComponent extends BaseComponent {
      */
     private int[] mTempHeightTemps = new int[LENGTH];
     /**
-     * Slot 0 is always set to 0 and its low point, line and label are never drawn, but it still
-     * counts toward the shared min and max.
+     * Slot 0's low point, line and label are never drawn; it holds the current temperature, so it
+     * leaves the shared min and max as the drawn values make them.
      */
     private int[] mTempLowerTemps = new int[LENGTH];
 
@@ -194,7 +194,7 @@ public class ForecastChartComponent extends BaseComponent {
         // instead.
         if (diffTemp == 0) {
             for (int i = 0; i < LENGTH; i++) {
-                mYAxisDay[i] = padding + height / 2;
+                mYAxisDay[i] = mHeight - padding - height / 2;
                 mYAxisNight[i] = mYAxisDay[i];
             }
         } else {
@@ -203,10 +203,8 @@ public class ForecastChartComponent extends BaseComponent {
             float ratio = height / diffTemp;
 
             for (int i = 0; i < LENGTH; i++) {
-                // paddinTopFromGraph is subtracted without density scaling here, unlike the
-                // flat-range branch above.
-                mYAxisDay[i] = mHeight - (mTempHeightTemps[i] - minTemp) * ratio - paddinTopFromGraph;
-                mYAxisNight[i] = mHeight - (mTempLowerTemps[i] - minTemp) * ratio - paddinTopFromGraph;
+                mYAxisDay[i] = mHeight - (mTempHeightTemps[i] - minTemp) * ratio - padding;
+                mYAxisNight[i] = mHeight - (mTempLowerTemps[i] - minTemp) * ratio - padding;
             }
         }
     }
@@ -339,7 +337,7 @@ public class ForecastChartComponent extends BaseComponent {
             currentWeatherData.unit = ConfigData.get().weatherUnit;
             // Truncates toward zero, unlike the half-up rounding used for forecast days.
             mTempHeightTemps[0] = Float.valueOf(currentWeatherData.getCurrentTemp()).intValue();
-            mTempLowerTemps[0] = 0;
+            mTempLowerTemps[0] = mTempHeightTemps[0];
             mWeatherIcons[0] = ImageUtil.get().getBitmap("weather_images", currentWeatherData.symbol);
             mWeekNames[0] = TimeUtil.getWeekName(System.currentTimeMillis(), WatchModel.get().getCalendar());
             for (int i = 1; i < LENGTH; i++) {
@@ -364,8 +362,8 @@ public class ForecastChartComponent extends BaseComponent {
     public void drawInteractiveMode(Canvas canvas, Object... params) {
         PresetColor presetColor = getPresetColor(false);
         noForecastPaint.setColor(presetColor.getTextColor());
-        // Without enough forecast data, only the "no forecast" text is drawn at the origin and the
-        // chart is skipped.
+        // Without enough forecast data, only the "no forecast" text is drawn at its position and
+        // the chart is skipped.
         if (isWeatherDataExists(ConfigData.get().currentWeatherData)) {
             if (!TextUtils.isEmpty(ConfigData.get().currentWeatherData.city)) {
                 sbValue.setLength(0);
@@ -376,7 +374,7 @@ public class ForecastChartComponent extends BaseComponent {
         } else {
             sbValue.setLength(0);
             sbValue.append(context.getString(R.string.title_no_forecast));
-            drawTextInCenterHorizontal(canvas, noForecastPaint, sbValue.toString(), 0F, 0F);
+            drawTextInCenterHorizontal(canvas, noForecastPaint, sbValue.toString(), noForecastPosition.getX(), noForecastPosition.getY());
         }
     }
 

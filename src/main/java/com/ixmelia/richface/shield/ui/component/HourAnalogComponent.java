@@ -44,17 +44,17 @@ public class HourAnalogComponent extends BaseComponent {
 
         this.hourPaint = new Paint();
         this.hourPaint.setAntiAlias(true);
-        this.hourPaint.setFlags(Paint.DITHER_FLAG);
+        this.hourPaint.setDither(true);
         this.hourPaint.setFilterBitmap(true);
 
         this.secPaint = new Paint();
         this.secPaint.setAntiAlias(true);
-        this.secPaint.setFlags(Paint.DITHER_FLAG);
+        this.secPaint.setDither(true);
         this.secPaint.setFilterBitmap(true);
 
         this.basePaint = new Paint();
         this.basePaint.setAntiAlias(true);
-        this.basePaint.setFlags(Paint.DITHER_FLAG);
+        this.basePaint.setDither(true);
         this.basePaint.setFilterBitmap(true);
 
         updateHourMinuteHands();

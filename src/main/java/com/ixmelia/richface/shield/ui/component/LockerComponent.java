@@ -31,7 +31,7 @@ public class LockerComponent extends BaseComponent {
         this.lockerPosition = PositionUtil.getInstance().getPosition("locker");
         this.lockerPaint = new Paint();
         this.lockerPaint.setAntiAlias(true);
-        this.lockerPaint.setFlags(Paint.DITHER_FLAG);
+        this.lockerPaint.setDither(true);
         this.lockerPaint.setFilterBitmap(true);
         this.lockImage = ImageUtil.get().getBitmap("locker_images", 0);
         this.unlockImage = ImageUtil.get().getBitmap("locker_images", 1);

@@ -41,7 +41,7 @@ public abstract class BaseComponent implements Component {
         this.context = context;
         complicationBgPaint = new Paint();
         complicationBgPaint.setAntiAlias(true);
-        complicationBgPaint.setFlags(Paint.DITHER_FLAG);
+        complicationBgPaint.setDither(true);
         complicationBgPaint.setFilterBitmap(true);
         // The overlay paint starts as a copy of the background paint's flags, so only its colour
         // filter differs.
@@ -57,14 +57,16 @@ public abstract class BaseComponent implements Component {
 
     //position is center
     protected void drawComplicationOver(Canvas canvas, Position pos, Paint paint, Paint overlapPaint) {
-        // Only the background bitmap is checked; drawBitmapNoScale quietly skips a null overlay.
+        // Without its background nothing is drawn; a missing overlay leaves the background alone.
         if (complicationBackground == null) {
             return;
         }
         drawBitmapNoScale(canvas, complicationBackground, getScaledSize(pos.getX()) - 0.5f * complicationBackground.getWidth(),
                 getScaledSize(pos.getY()) - 0.5f * complicationBackground.getHeight(), paint);
-        drawBitmapNoScale(canvas, complicationBackgroundOver, getScaledSize(pos.getX()) - 0.5f * complicationBackgroundOver.getWidth(),
-                getScaledSize(pos.getY()) - 0.5f * complicationBackgroundOver.getHeight(), overlapPaint);
+        if (complicationBackgroundOver != null) {
+            drawBitmapNoScale(canvas, complicationBackgroundOver, getScaledSize(pos.getX()) - 0.5f * complicationBackgroundOver.getWidth(),
+                    getScaledSize(pos.getY()) - 0.5f * complicationBackgroundOver.getHeight(), overlapPaint);
+        }
     }
 
     @Override
@@ -177,14 +179,14 @@ public abstract class BaseComponent implements Component {
     }
 
     /**
-     * A zero or reversed range shows "0%". range is divided by the span without subtracting
-     * minRange; for example 30 over a span of 120 gives "25%".
+     * A zero or reversed range shows "0%". range is placed within the span from minRange; for
+     * example 30 from 0 over a span of 120 gives "25%".
      */
     protected String getRangeWithPercentage(float range, float minRange, float maxRange) {
         float diff = maxRange - minRange;
         float percentage = 0.0f;
         if (diff > 0) {
-            percentage = range / diff;
+            percentage = (range - minRange) / diff;
         }
         percentage = percentage * 100;
         return String.format("%.0f", percentage).concat("%");
@@ -294,8 +296,7 @@ public abstract class BaseComponent implements Component {
         if (range >= 10000 && range <= 99999) {
             return "000000";
         }
-        // This band can never match, since no value is both at least 100000 and at most 99999.
-        if (range >= 100000 && range <= 99999) {
+        if (range >= 100000 && range <= 999999) {
             return "0000000";
         }
         return "";
@@ -342,7 +343,7 @@ public abstract class BaseComponent implements Component {
             canvas.save();
             canvas.drawBitmap(progressImage, WatchModel.get().getCenterX()
                             + x - progressImage.getWidth() / 2,
-                    WatchModel.get().getCenterX() + y - progressImage.getHeight() / 2
+                    WatchModel.get().getCenterY() + y - progressImage.getHeight() / 2
                             + getScaledSize(4.0f), numberPaint);
             canvas.restore();
         }
@@ -373,7 +374,7 @@ public abstract class BaseComponent implements Component {
         int line_offset = 30;
         canvas.drawLine(getScaledSize(position.getX()) + offsetCenterX - drawnLineHalfWidth,
                 offsetCenterY + getScaledSize(position.getY() + line_offset),
-                offsetCenterX + getScaledSize(position.getX() - drawnLineHalfWidth + drawnLineWidth),
+                offsetCenterX + getScaledSize(position.getX()) - drawnLineHalfWidth + drawnLineWidth,
                 offsetCenterY + getScaledSize(position.getY() + line_offset), backgroundPaint);
         canvas.restore();
     }

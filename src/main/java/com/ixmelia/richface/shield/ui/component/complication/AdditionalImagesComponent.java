@@ -38,7 +38,7 @@ public class AdditionalImagesComponent extends BaseComponent {
 
         mainPaint = new Paint();
         mainPaint.setAntiAlias(true);
-        mainPaint.setFlags(Paint.DITHER_FLAG);
+        mainPaint.setDither(true);
         mainPaint.setFilterBitmap(true);
 
         // Copies mainPaint after its flags are set, so both paints share anti-alias, dither and

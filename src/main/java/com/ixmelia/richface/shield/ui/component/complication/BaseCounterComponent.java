@@ -113,7 +113,7 @@ public abstract class BaseCounterComponent extends BaseComponent {
             sbValue.setLength(0);
             sbValue.append(getTitle());
             drawTextInCenterHorizontal(canvas, titlePaint, sbValue.toString(),
-                position.getX() + 28f, position.getY() + 15f);
+                position.getX() - 18f, position.getY() + 15f);
         }
 
         sbValue.setLength(0);

@@ -53,7 +53,7 @@ public abstract class BaseFitComponent extends BaseComponent {
 
         progressGoalsPaint = new Paint();
         progressGoalsPaint.setAntiAlias(true);
-        progressGoalsPaint.setFlags(Paint.DITHER_FLAG);
+        progressGoalsPaint.setDither(true);
         progressGoalsPaint.setFilterBitmap(true);
         // The goal track is 5 units wide and the value stroke 6, so the value line covers the
         // track.
@@ -64,7 +64,7 @@ public abstract class BaseFitComponent extends BaseComponent {
 
         iconPaint = new Paint();
         iconPaint.setAntiAlias(true);
-        iconPaint.setFlags(Paint.DITHER_FLAG);
+        iconPaint.setDither(true);
         iconPaint.setFilterBitmap(true);
 
         basePaint = new Paint();

@@ -226,8 +226,8 @@ public class ExternalComponent extends BaseComponent {
                     break;
                 }
                 case ComplicationData.TYPE_SHORT_TEXT:
-                // NO_PERMISSION goes through the short-text path, so it relies on getShortText
-                // being non-null just as SHORT_TEXT does.
+                // NO_PERMISSION goes through the short-text path, where a missing short text is
+                // drawn as empty.
                 case ComplicationData.TYPE_NO_PERMISSION: {
                     drawBackground(canvas, interactiveMode);
                     drawShortTextComplication(canvas, complicationData, interactiveMode);
@@ -381,9 +381,8 @@ public class ExternalComponent extends BaseComponent {
                     sbValue.append(longTitle.getText(context, currentTimeMillis).toString());
                     showCenteredTextOnBottom(canvas, sbValue.toString(), componentPosition, textPaint);
                 } else {
-                    sbValue.setLength(0);
-                    // Only the title is laid out in the pill. The long text value is not drawn in
-                    // this branch.
+                    // The long text and, on the next line, the title are laid out in the pill.
+                    sbValue.append("\n");
                     sbValue.append(longTitle.getText(context, currentTimeMillis));
                     setTextOnLayout(pillComplicationBackground.getWidth(), Layout.Alignment.ALIGN_CENTER);
                     setTextSizeBasedOnWidth(pillComplicationBackground.getWidth());
@@ -402,7 +401,7 @@ public class ExternalComponent extends BaseComponent {
         long currentTimeMillis = System.currentTimeMillis();
         ComplicationText shortText = complicationData.getShortText();
         ComplicationText shortTitle = complicationData.getShortTitle();
-        CharSequence shortTextValue = shortText.getText(context, currentTimeMillis);
+        CharSequence shortTextValue = shortText != null ? shortText.getText(context, currentTimeMillis) : "";
         int typeStyle = getTextType(shortTextValue, complicationData, shortTitle);
         sbValue.setLength(0);
         sbValue.append(shortTextValue.toString());
@@ -504,9 +503,15 @@ public class ExternalComponent extends BaseComponent {
             }
             // This is reset on each update and set again only for SMALL_IMAGE data.
             photoImageStyle = false;
+            // A long text shrunk to two lines earlier leaves the size of the next texts alone.
+            textPaint.setTextSize(getScaledSize(26));
             switch (complicationData.getType()) {
                 case ComplicationData.TYPE_SHORT_TEXT: {
                     icon = complicationData.getIcon();
+                    // Without an icon the small image takes its place in the icon layout.
+                    if (icon == null) {
+                        icon = complicationData.getSmallImage();
+                    }
                     if (icon != null) {
                         componentImage = icon.loadDrawable(context);
                         updateComponentImageBounds(componentImage, complicationImageDimension, circleComplicationBackground, PADDING_ICON_SMALL);
@@ -517,8 +522,8 @@ public class ExternalComponent extends BaseComponent {
                     break;
                 }
                 case ComplicationData.TYPE_LONG_TEXT: {
-                    // Forces the two-line size check to run again for the new text. The text size
-                    // itself is not reset here, so an earlier shrink to 21 remains.
+                    // Forces the two-line size check to run again for the new text, from the size
+                    // reset above.
                     hasTextSizeCalculated = false;
                     icon = complicationData.getIcon();
                     smallImage = complicationData.getSmallImage();

@@ -62,7 +62,7 @@ public class HeartRateComponent extends BaseComponent {
 
         basePaint = new Paint();
         basePaint.setAntiAlias(true);
-        basePaint.setFlags(Paint.DITHER_FLAG);
+        basePaint.setDither(true);
         basePaint.setFilterBitmap(true);
 
         activePaint = new Paint(basePaint);

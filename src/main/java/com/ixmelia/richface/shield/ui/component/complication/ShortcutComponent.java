@@ -40,7 +40,7 @@ public class ShortcutComponent extends BaseComponent {
 
         lockerPaint = new Paint();
         lockerPaint.setAntiAlias(true);
-        lockerPaint.setFlags(Paint.DITHER_FLAG);
+        lockerPaint.setDither(true);
         lockerPaint.setFilterBitmap(true);
 
         // Placeholder icon; drawInteractiveMode replaces it for the known types, and other types

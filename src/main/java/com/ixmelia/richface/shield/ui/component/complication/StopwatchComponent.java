@@ -149,8 +149,7 @@ public class StopwatchComponent extends BaseComponent {
             sbValue.append(":").append(milliseconds);
         }
 
-        // The y value mixes raw and scaled units, unlike the other calls.
-        drawTextInCenterHorizontal(canvas, stopwatchPaint, sbValue.toString(), -getScaledSize(0), stopwatchPosition.getY() + getScaledSize(10));
+        drawTextInCenterHorizontal(canvas, stopwatchPaint, sbValue.toString(), -getScaledSize(0), stopwatchPosition.getY() + 10);
     }
 
 
@@ -169,8 +168,12 @@ public class StopwatchComponent extends BaseComponent {
      * Elapsed time is kept in timeSwap, so the next play continues counting from it.
      */
     public void stop() {
+        // Counts up to this moment rather than the last frame, and only once, while running.
+        if (ConfigData.get().isStopWatchRunning) {
+            timeInMills = System.currentTimeMillis() - startTime;
+            timeSwap += timeInMills;
+        }
         ConfigData.get().isStopWatchRunning = false;
-        timeSwap += timeInMills;
     }
 
     public void pause() {

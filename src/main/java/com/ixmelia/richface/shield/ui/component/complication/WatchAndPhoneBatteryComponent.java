@@ -47,7 +47,7 @@ public class WatchAndPhoneBatteryComponent extends BaseComponent {
         textPaint.setColor(-1);
         textPaint.setTextSize(getScaledSize(22.0f));
         textPaint.setAntiAlias(true);
-        textPaint.setFlags(Paint.DITHER_FLAG);
+        textPaint.setDither(true);
         textPaint.setFilterBitmap(true);
 
         circlePaint.setAntiAlias(true);
@@ -60,7 +60,7 @@ public class WatchAndPhoneBatteryComponent extends BaseComponent {
 
         complicationBgPaint = new Paint();
         complicationBgPaint.setAntiAlias(true);
-        complicationBgPaint.setFlags(Paint.DITHER_FLAG);
+        complicationBgPaint.setDither(true);
         complicationBgPaint.setFilterBitmap(true);
 
         componentHand = ImageUtil.get().getBitmap("additional_images", 3);

@@ -45,7 +45,7 @@ public class WeatherComponent extends BaseComponent {
 
         basePaint = new Paint();
         basePaint.setAntiAlias(true);
-        basePaint.setFlags(Paint.DITHER_FLAG);
+        basePaint.setDither(true);
         basePaint.setFilterBitmap(true);
 
         onColorChange(false);
