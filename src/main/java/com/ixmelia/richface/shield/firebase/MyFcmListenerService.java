@@ -59,10 +59,10 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         String icon = (String) data.get(EXTRA_ICON);
         Bitmap bitmap = null;
         try {
-            // Synchronous image load; a null icon URL throws an IllegalArgumentException rather
-            // than IOException, which this catch does not handle.
+            // Synchronous image load; an empty or malformed icon URL throws an
+            // IllegalArgumentException or IllegalStateException rather than IOException.
             bitmap = Picasso.get().load(icon).get();
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException | IllegalStateException e) {
             e.printStackTrace();
         }
 

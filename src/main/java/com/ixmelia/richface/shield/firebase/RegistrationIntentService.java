@@ -48,11 +48,11 @@ public class RegistrationIntentService extends Worker {
 
         } catch (IOException e) {
             e.printStackTrace();
-            // Network errors end the work as failed with no retry.
-            return Result.failure();
+            // Network errors try again later.
+            return Result.retry();
         }
-        // An unsuccessful HTTP response still reports success, so it is not retried.
-        return Result.success();
+        // An unsuccessful HTTP response tries again later too.
+        return Result.retry();
     }
 
     public static void startOneTime(String token) {

@@ -1,6 +1,7 @@
 package com.ixmelia.richface.shield.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -1256,8 +1257,12 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
                 @Override
                 public void onSuccessResult(final PlaceResult result) {
                     // The search result may come back off the main thread, so the list update is
-                    // posted to the UI thread.
-                    getActivity().runOnUiThread(
+                    // posted to the UI thread, unless the fragment has left its screen meanwhile.
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(
                             new Runnable() {
                                 @Override
                                 public void run() {
@@ -1399,8 +1404,10 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
         @Override
         public void afterTextChanged(Editable editable) {
             // Ignores empty or non-digit text, so a cleared field or a partial entry sends
-            // nothing, and a value that has just come from the watch.
-            if (applyingWatchChange || TextUtils.isEmpty(editable.toString()) || !TextUtils.isDigitsOnly(editable.toString()))
+            // nothing, a value of ten digits or more, which an int may not hold, and a value that
+            // has just come from the watch.
+            if (applyingWatchChange || TextUtils.isEmpty(editable.toString()) || !TextUtils.isDigitsOnly(editable.toString())
+                    || editable.length() > 9)
                 return;
             // The source field is found by comparing Editable identity, since one watcher serves
             // all six goal fields.

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +60,7 @@ public class PhoneTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceStandIn services;
     private MainActivity phone;
+    private ActivityController<MainActivity> phoneController;
 
     @Before
     public void setUp() throws Exception {
@@ -77,7 +79,8 @@ public class PhoneTest {
     }
 
     private MainActivity start() {
-        phone = Robolectric.buildActivity(MainActivity.class).setup().get();
+        phoneController = Robolectric.buildActivity(MainActivity.class).setup();
+        phone = phoneController.get();
         Screens.settle();
         return phone;
     }
@@ -128,7 +131,9 @@ public class PhoneTest {
 
     @Test
     public void presetPickedOnThePhoneColoursTheFaceAndShowsAgain() {
+        PreferencesUtil.savePrefs(app, "BG_INTERACTIVE_COLOR", 0xFF123456);
         start();
+        assertEquals("opening the screen keeps a picked colour", 0xFF123456, stored("BG_INTERACTIVE_COLOR"));
         ((Spinner) view(R.id.backgroundInteractiveColorSpinner)).setSelection(8);
         Screens.settle();
         assertEquals(0xFFD32F2F, ConfigData.get().backgroundColor);
@@ -226,7 +231,7 @@ public class PhoneTest {
     }
 
     @Test
-    public void locationDialogSearchesAndStoresAPlace() {
+    public void locationDialogSearchesAndStoresAPlace() throws Exception {
         start();
         buyPremium();
         PreferencesUtil.savePrefs(app, "WEATHER_LOCATION", "AUTOMATIC");
@@ -256,6 +261,23 @@ public class PhoneTest {
         assertEquals("Berlin", stored("SELECTED_CITY"));
         assertEquals("Berlin", ((TextView) view(R.id.textViewLocation)).getText().toString());
         assertEquals("CUSTOM", ConfigData.get().weatherLocationType);
+
+        click(R.id.textViewLocation);
+        custom = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
+        ((EditText) custom.findViewById(R.id.location_query)).setText("bergen");
+        phoneController.pause().stop().destroy();
+        java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Screens.settle();
+            okhttp3.Dispatcher searches = HttpUtil.getClient().dispatcher();
+            assertTrue(Screens.waitFor(() -> searches.runningCallsCount() == 0));
+            Thread.sleep(200);
+            assertEquals("the answer after leaving the screen is dropped", "[]", crashes.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test
@@ -324,6 +346,10 @@ public class PhoneTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("SHOW_NEW_WATCHFACE", false));
+        notifications.cancelAll();
+        FirebaseMessagingService.deliverMessage(app, new RemoteMessage.Builder("phone")
+                .addData("title", "A new face").addData("icon", "").build()).join();
+        assertEquals("an empty icon leaves the launcher's", 1, shadowOf(notifications).getAllNotifications().size());
         phone = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         assertEquals("it opens on the more watch faces tab", 1,
                 ((com.github.florent37.materialviewpager.MaterialViewPager) view(R.id.materialViewPager)).getViewPager().getCurrentItem());
@@ -339,5 +365,19 @@ public class PhoneTest {
         FirebaseMessagingService.deliverNewToken(app, "token-123").join();
         assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, StandIns.awaitWork("RegIntentService"));
         assertEquals("[token-123]", services.tokens().toString());
+
+        services.stop();
+        FirebaseMessagingService.deliverNewToken(app, "token-456").join();
+        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance();
+        java.util.function.Supplier<androidx.work.WorkInfo> upload = () -> {
+            try {
+                return work.getWorkInfosForUniqueWork("RegIntentService").get().get(0);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        };
+        assertTrue(Screens.waitFor(() -> upload.get().getRunAttemptCount() > 0
+                && upload.get().getState() != androidx.work.WorkInfo.State.RUNNING));
+        assertEquals("a network error tries again later", androidx.work.WorkInfo.State.ENQUEUED, upload.get().getState());
     }
 }
