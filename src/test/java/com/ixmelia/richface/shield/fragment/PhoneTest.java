@@ -368,16 +368,9 @@ public class PhoneTest {
 
         services.stop();
         FirebaseMessagingService.deliverNewToken(app, "token-456").join();
-        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance();
-        java.util.function.Supplier<androidx.work.WorkInfo> upload = () -> {
-            try {
-                return work.getWorkInfosForUniqueWork("RegIntentService").get().get(0);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        };
-        assertTrue(Screens.waitFor(() -> upload.get().getRunAttemptCount() > 0
-                && upload.get().getState() != androidx.work.WorkInfo.State.RUNNING));
-        assertEquals("a network error tries again later", androidx.work.WorkInfo.State.ENQUEUED, upload.get().getState());
+        assertTrue(Screens.waitFor(() -> StandIns.work("RegIntentService").getRunAttemptCount() > 0
+                && StandIns.work("RegIntentService").getState() != androidx.work.WorkInfo.State.RUNNING));
+        assertEquals("a network error tries again later", androidx.work.WorkInfo.State.ENQUEUED,
+                StandIns.work("RegIntentService").getState());
     }
 }

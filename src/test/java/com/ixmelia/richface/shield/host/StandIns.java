@@ -56,17 +56,23 @@ public final class StandIns {
      * Waits for the unique work of that name to end, then delivers what it sent; its end state.
      */
     public static androidx.work.WorkInfo.State awaitWork(String uniqueName) throws Exception {
-        androidx.work.WorkManager work = androidx.work.WorkManager.getInstance();
         Screens.waitFor(() -> {
-            try {
-                java.util.List<androidx.work.WorkInfo> infos = work.getWorkInfosForUniqueWork(uniqueName).get();
-                return !infos.isEmpty() && infos.get(0).getState().isFinished();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
+            androidx.work.WorkInfo info = work(uniqueName);
+            return info != null && info.getState().isFinished();
         });
         WatchHost.idle();
-        return work.getWorkInfosForUniqueWork(uniqueName).get().get(0).getState();
+        return work(uniqueName).getState();
+    }
+
+    /** The unique work of that name, or null while none is enqueued. */
+    public static androidx.work.WorkInfo work(String uniqueName) {
+        try {
+            java.util.List<androidx.work.WorkInfo> infos =
+                    androidx.work.WorkManager.getInstance().getWorkInfosForUniqueWork(uniqueName).get();
+            return infos.isEmpty() ? null : infos.get(0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
