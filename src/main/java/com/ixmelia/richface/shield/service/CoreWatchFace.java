@@ -1,5 +1,6 @@
 package com.ixmelia.richface.shield.service;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Canvas;
@@ -101,17 +102,17 @@ public class CoreWatchFace extends WatchFace {
     public void onInitComponents() {
         super.onInitComponents();
         // center
-        tapPositions.add(new TapPosition(RectBuilder.createRect(240, 240, WatchModel.get().getScale()), 2000));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(240, 240, WatchModel.get().getScale()), TapPosition.CENTER));
         // top
-        tapPositions.add(new TapPosition(RectBuilder.createRect(238, 97, WatchModel.get().getScale()), 1));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(238, 97, WatchModel.get().getScale()), TapPosition.TOP));
         // right
-        tapPositions.add(new TapPosition(RectBuilder.createRect(351, 249, WatchModel.get().getScale()), 2));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(351, 249, WatchModel.get().getScale()), TapPosition.RIGHT));
         // left
-        tapPositions.add(new TapPosition(RectBuilder.createRect(128, 264, WatchModel.get().getScale()), 4));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(128, 264, WatchModel.get().getScale()), TapPosition.LEFT));
         // locker
-        tapPositions.add(new TapPosition(RectBuilder.createRect(269, 423, WatchModel.get().getScale()), 2007));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(269, 423, WatchModel.get().getScale()), TapPosition.LOCKER));
         // back
-        tapPositions.add(new TapPosition(RectBuilder.createRect(273, 422, WatchModel.get().getScale()), 2010));
+        tapPositions.add(new TapPosition(RectBuilder.createRect(273, 422, WatchModel.get().getScale()), TapPosition.BACK));
     }
 
     @Override
@@ -161,7 +162,7 @@ public class CoreWatchFace extends WatchFace {
                     backgroundComponent.draw(_canvas, isAmbient());
                     break;
             }
-            // Every view other than CLOCK gets a back control, matching the 2010 tap area that
+            // Every view other than CLOCK gets a back control, matching the BACK tap area that
             // returns to CLOCK.
             if (!WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                 backComponent.draw(_canvas, isAmbient());
@@ -191,31 +192,31 @@ public class CoreWatchFace extends WatchFace {
     }
 
     /**
-     * Only tap type 2 is handled. Every other type is ignored.
+     * Only TAP_TYPE_TAP is handled. Every other type is ignored.
      */
     @Override
     protected void onTapCommand(int tapType, int x, int y, long eventTime) {
 
         switch (tapType) {
-            case 2: // tap
+            case TAP_TYPE_TAP:
                 Log.i(TAG, "Tap X: " + x + ", Tap Y:" + y);
                 // Every area that contains the point is handled, not just the first. The locker
                 // area at (269, 423) and the back area at (273, 422) are four and one pixels apart
-                // before scaling, so they likely overlap. One tap can then reach both 2007 and
-                // 2010. Locker only acts in CLOCK view and back only leads to CLOCK, so the order
+                // before scaling, so they likely overlap. One tap can then reach both LOCKER and
+                // BACK. Locker only acts in CLOCK view and back only leads to CLOCK, so the order
                 // of the list decides whether both fire.
                 for (TapPosition tapPosition : tapPositions) {
                     if (tapPosition.isTouched(x, y)) {
 
                         // while locked only the locker itself reacts
-                        if (!ConfigData.get().locked || 2007 == tapPosition.positionId) {
+                        if (!ConfigData.get().locked || TapPosition.LOCKER == tapPosition.positionId) {
 
                             // Non-premium users get no tap actions at all, including the locker
                             // and back.
                             if (ConfigData.get().isPremium()) {
 
                                 switch (tapPosition.positionId) {
-                                    case 2000:
+                                    case TapPosition.CENTER:
                                         Log.d(TAG, "onTapCommand: CENTER");
                                         // Center tap in CLOCK view changes the color palette only
                                         // when colorOnTap is set. In the summary views it cycles
@@ -230,7 +231,7 @@ public class CoreWatchFace extends WatchFace {
                                             showTodayActivity();
                                         }
                                         break;
-                                    case 2007:
+                                    case TapPosition.LOCKER:
                                         Log.i(TAG, "onTapCommand: LOCKER");
                                         if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                             // Toggling the lock only works in CLOCK view.
@@ -240,56 +241,56 @@ public class CoreWatchFace extends WatchFace {
                                             this.invalidate();
                                         }
                                         break;
-                                    case 2:
+                                    case TapPosition.RIGHT:
                                         Log.d(TAG, "onTapCommand: RIGHT");
                                         if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                             getActionComplicationOnTap(ComplicationPosition.RIGHT);
                                         }
                                         break;
-                                    case 4:
+                                    case TapPosition.LEFT:
                                         Log.d(TAG, "onTapCommand: LEFT");
                                         if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                             getActionComplicationOnTap(ComplicationPosition.LEFT);
                                         }
                                         break;
-                                    case 1:
+                                    case TapPosition.TOP:
                                         Log.d(TAG, "onTapCommand: TOP");
                                         if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                             getActionComplicationOnTap(ComplicationPosition.TOP);
                                         }
                                         break;
-                                    case 3:
+                                    case TapPosition.BOTTOM:
                                         Log.d(TAG, "onTapCommand: BOTTOM");
                                         if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                             getActionComplicationOnTap(ComplicationPosition.BOTTOM);
                                         }
                                         break;
-                                    case 2002:
+                                    case TapPosition.TOP_LEFT:
                                         Log.d(TAG, "onTapCommand: TOP_LEFT");
                                         if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                             playStopwatch(ComplicationPosition.TOP);
                                         }
                                         break;
-                                    case 2001:
+                                    case TapPosition.TOP_RIGHT:
                                         Log.d(TAG, "onTapCommand: TOP_RIGHT");
                                         if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                             pauseStopwatch(ComplicationPosition.TOP);
                                         }
                                         break;
-                                    case 2003:
+                                    case TapPosition.BOTTOM_RIGHT:
                                         Log.d(TAG, "onTapCommand: BOTTOM_RIGHT");
                                         if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                             pauseStopwatch(ComplicationPosition.BOTTOM);
                                         }
                                         break;
-                                    case 2004:
+                                    case TapPosition.BOTTOM_LEFT:
                                         Log.d(TAG, "onTapCommand: BOTTOM_LEFT");
                                         if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                             playStopwatch(ComplicationPosition.BOTTOM);
                                         }
                                         break;
 
-                                    case 2011:
+                                    case TapPosition.WEATHER:
                                         Log.d(TAG, "onTapCommand: WEATHER");
                                         if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                             // The weather area also fires the right complication's
@@ -299,14 +300,14 @@ public class CoreWatchFace extends WatchFace {
                                             showForecast();
                                         }
                                         break;
-                                    case 2012:
+                                    case TapPosition.ALARM:
                                         Log.d(TAG, "onTapCommand: ALARM");
                                         if (WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
                                             openAlarm();
                                         }
                                         break;
 
-                                    case 2010:
+                                    case TapPosition.BACK:
                                         Log.d(TAG, "onTapCommand: BACK");
                                         setOptionView(WatchOption.CLOCK);
                                         break;
@@ -523,7 +524,7 @@ public class CoreWatchFace extends WatchFace {
      * activity.
      */
     private void checkHeartRate() {
-        if (WearDeviceUtil.isWear2() && (ContextCompat.checkSelfPermission(this, "android.permission.BODY_SENSORS") != PackageManager.PERMISSION_GRANTED)) {
+        if (WearDeviceUtil.isWear2() && (ContextCompat.checkSelfPermission(this, Manifest.permission.BODY_SENSORS) != PackageManager.PERMISSION_GRANTED)) {
             Intent intent = new Intent(this, BodySensorPermissionActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
@@ -540,9 +541,9 @@ public class CoreWatchFace extends WatchFace {
     private ComplicationComponent findComponentByPosition(ComplicationPosition position) {
         for (Component component : components) {
             if (component instanceof ComplicationComponent) {
-                ComplicationComponent pc = (ComplicationComponent) component;
-                if (pc.getComplicationPosition().equals(position)) {
-                    return pc;
+                ComplicationComponent complicationComponent = (ComplicationComponent) component;
+                if (complicationComponent.getComplicationPosition().equals(position)) {
+                    return complicationComponent;
                 }
             }
         }
@@ -617,10 +618,10 @@ public class CoreWatchFace extends WatchFace {
      */
     private void setColorPallet() {
         ColorPalletUtil.setColorPallet();
-        DataMap m = new DataMap();
-        m.putInt("BG_INTERACTIVE_COLOR", ConfigData.get().backgroundColor);
-        m.putInt("TEXT_INTERACTIVE_COLOR", ConfigData.get().textColor);
-        Sender.sendDataMap(CoreWatchFace.this, m);
+        DataMap dataMap = new DataMap();
+        dataMap.putInt("BG_INTERACTIVE_COLOR", ConfigData.get().backgroundColor);
+        dataMap.putInt("TEXT_INTERACTIVE_COLOR", ConfigData.get().textColor);
+        Sender.sendDataMap(CoreWatchFace.this, dataMap);
     }
 
     /**

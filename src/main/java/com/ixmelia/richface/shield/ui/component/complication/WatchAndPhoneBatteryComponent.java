@@ -3,6 +3,7 @@ package com.ixmelia.richface.shield.ui.component.complication;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -44,7 +45,7 @@ public class WatchAndPhoneBatteryComponent extends BaseComponent {
         this.batteryPosition = batteryPosition;
 
         textPaint.setTypeface(primaryTypeface);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(getScaledSize(22.0f));
         textPaint.setAntiAlias(true);
         textPaint.setDither(true);
@@ -52,7 +53,7 @@ public class WatchAndPhoneBatteryComponent extends BaseComponent {
 
         circlePaint.setAntiAlias(true);
         circlePaint.setFlags(Paint.DITHER_FLAG);
-        circlePaint.setColor(-1);
+        circlePaint.setColor(Color.WHITE);
         circlePaint.setStrokeWidth(getScaledSize(5f));
         circlePaint.setStyle(Paint.Style.STROKE);
         circlePaint.setStrokeCap(Paint.Cap.ROUND);
