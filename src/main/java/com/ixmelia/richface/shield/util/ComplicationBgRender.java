@@ -55,10 +55,10 @@ public class ComplicationBgRender {
     public void onColorChange(boolean isDim) {
     }
 
-    public void drawCirclePillBackground(Canvas canvas, Position position, boolean hightlight, ComplicationPosition complicationPosition) {
+    public void drawCirclePillBackground(Canvas canvas, Position position, boolean highlight, ComplicationPosition complicationPosition) {
     }
 
-    public void drawPillBackground(Canvas canvas, Position position, boolean hightlight, ComplicationPosition complicationPosition) {
+    public void drawPillBackground(Canvas canvas, Position position, boolean highlight, ComplicationPosition complicationPosition) {
     }
 
     /**
@@ -80,11 +80,11 @@ public class ComplicationBgRender {
         return circleBackground.getWidth();
     }
 
-    private void drawComplicationBackground(Canvas canvas, Position position, boolean isPill, boolean isHightlighted, ComplicationPosition complicationPosition) {
+    private void drawComplicationBackground(Canvas canvas, Position position, boolean isPill, boolean isHighlighted, ComplicationPosition complicationPosition) {
         Bitmap bgd;
 
         // Non-highlighted complications use the ambient background
-        if (isHightlighted) {
+        if (isHighlighted) {
             bgd = isPill ? pillBackground : circleBackground;
         } else {
             bgd = isPill ? pillAmbientBackground : circleAmbientBackground;
@@ -112,7 +112,7 @@ public class ComplicationBgRender {
      * Example: a position of 100 with scale 1.5 gives 150 pixels.
      */
     private float getScaledSize(float size) {
-        return (float) (size * WatchModel.get().getScale());
+        return size * WatchModel.get().getScale();
     }
 
 

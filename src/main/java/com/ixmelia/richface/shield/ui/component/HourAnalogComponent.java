@@ -32,7 +32,7 @@ public class HourAnalogComponent extends BaseComponent {
     }
 
     @Override
-    public void initComponent(Position locationContactPosition) {
+    public void initComponent(Position offsetPosition) {
         // These are overwritten at once by updateHourMinuteHands, which picks the set for the
         // configured hands type.
         this.hourBitmap = ImageUtil.get().getBitmap("hour_images", 0);
@@ -83,7 +83,7 @@ public class HourAnalogComponent extends BaseComponent {
         if (ConfigData.get().smoothSeconds) {
             // The fraction of the current second lets the hand sweep; at 12.250 s the hand is at
             // 12.25 / 60 * 360 = 73.5 degrees.
-            float milliSecond = (int) (System.currentTimeMillis() % 1000) / 1000f;
+            float milliSecond = (System.currentTimeMillis() % 1000) / 1000f;
             second = DateUtil.getSeconds(WatchModel.get().getCalendar()) + milliSecond;
         } else {
             second = DateUtil.getSeconds(WatchModel.get().getCalendar());
@@ -92,10 +92,10 @@ public class HourAnalogComponent extends BaseComponent {
         drawHourAndMinutes(canvas, hours, minutes, false);
 
         canvas.save();
-        canvas.rotate((float) second / 60f * 360f, WatchModel.get().getCenterX(), WatchModel.get().getCenterY());
+        canvas.rotate(second / 60f * 360f, WatchModel.get().getCenterX(), WatchModel.get().getCenterY());
         canvas.drawBitmap(this.secondsBitmap,
-                WatchModel.get().getCenterX() - (float) this.secondsBitmap.getWidth() * 0.5F,
-                WatchModel.get().getCenterY() - (float) this.secondsBitmap.getHeight() * 0.5F,
+                WatchModel.get().getCenterX() - this.secondsBitmap.getWidth() * 0.5F,
+                WatchModel.get().getCenterY() - this.secondsBitmap.getHeight() * 0.5F,
                 this.secPaint);
         canvas.restore();
     }
@@ -113,16 +113,16 @@ public class HourAnalogComponent extends BaseComponent {
         // at its own centre. The offset always uses the normal bitmap's size, so an ambient image
         // of a different size would be off-centre.
         canvas.drawBitmap(getBitmap(isAmbientMode, hourBitmap, hourAmbientBitmap),
-                WatchModel.get().getCenterX() - (float) this.hourBitmap.getWidth() * 0.5F,
-                WatchModel.get().getCenterY() - (float) this.hourBitmap.getHeight() * 0.5F,
+                WatchModel.get().getCenterX() - this.hourBitmap.getWidth() * 0.5F,
+                WatchModel.get().getCenterY() - this.hourBitmap.getHeight() * 0.5F,
                 this.hourPaint);
         canvas.restore();
 
         canvas.save();
         canvas.rotate(minutesFloat * 360f, WatchModel.get().getCenterX(), WatchModel.get().getCenterY());
         canvas.drawBitmap(getBitmap(isAmbientMode, minuteBitmap, minuteAmbientBitmap),
-                WatchModel.get().getCenterX() - (float) this.minuteBitmap.getWidth() * 0.5F,
-                WatchModel.get().getCenterY() - (float) this.minuteBitmap.getHeight() * 0.5F,
+                WatchModel.get().getCenterX() - this.minuteBitmap.getWidth() * 0.5F,
+                WatchModel.get().getCenterY() - this.minuteBitmap.getHeight() * 0.5F,
                 this.hourPaint);
         canvas.restore();
     }
