@@ -28,7 +28,7 @@ public class AnimationUtilSet {
      * Returns an animator with no target that runs from 0 to 1 over 400 ms, accelerating. It can
      * fill a slot in a sequence as a pause.
      */
-    public static ObjectAnimator dummyAnimmator() {
+    public static ObjectAnimator dummyAnimator() {
         RichObjectAnimator richObjectAnimator = new RichObjectAnimator(AnimationType.SLIDE_HORIZONTAL, null, null);
         richObjectAnimator.getObjectAnimator().setDuration(400);
         richObjectAnimator.getObjectAnimator().setFloatValues(0f, 1f);

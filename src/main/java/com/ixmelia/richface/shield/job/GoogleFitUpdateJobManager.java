@@ -17,8 +17,8 @@ public class GoogleFitUpdateJobManager {
 
 	public static final String TAG = "GoogleFitUpdateJobManager";
 
-	public static void startJobNow(@NonNull Context c) {
-		requestForGoogleFitUpdate(c);
+	public static void startJobNow(@NonNull Context context) {
+		requestForGoogleFitUpdate(context);
 	}
 
 	/**

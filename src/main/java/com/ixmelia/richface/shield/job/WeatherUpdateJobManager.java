@@ -20,8 +20,8 @@ public class WeatherUpdateJobManager {
 		Sender.sendRequestForWeatherData(context);
 	}
 
-	public static void startJobNow(Context c) {
-		updateWeatherData(c);
+	public static void startJobNow(Context context) {
+		updateWeatherData(context);
 	}
 
 	public static void retrieveDataFromWearDevice() {

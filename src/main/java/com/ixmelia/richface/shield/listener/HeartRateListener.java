@@ -4,5 +4,5 @@ package com.ixmelia.richface.shield.listener;
  * Receives one heart rate reading, clamped to zero or above.
  */
 public interface HeartRateListener {
-	void setHearRateValue(float value);
+	void setHeartRateValue(float value);
 }

@@ -53,9 +53,9 @@ public class HeartRateManager implements SensorEventListener {
 		float value = event.values[0];
 		value = value <= 0 ? 0 : value;
 
-		ConfigData.get().heartRate = (int)value;
+		ConfigData.get().heartRate = (int) value;
 
-		mHeartRateListener.setHearRateValue(value);
+		mHeartRateListener.setHeartRateValue(value);
 
 		// One reading is enough, so the sensor is released right away and its timer is taken
 		// back.

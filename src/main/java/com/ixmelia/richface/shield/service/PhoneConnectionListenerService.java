@@ -79,9 +79,9 @@ public class PhoneConnectionListenerService extends WearableListenerService {
                 startActivity(intent);
                 break;
             case "/shield_wear_open_google_fit_on_phone":
-                Intent intent2 = new Intent(this, GoogleFitActivity.class);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                Intent googleFitIntent = new Intent(this, GoogleFitActivity.class);
+                googleFitIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(googleFitIntent);
                 break;
         }
     }

@@ -105,11 +105,11 @@ public class BarChartView {
             }
         }
         // leave headroom above the highest bar for its value label
-        float height_txt = maxY - minY;
+        float rangeY = maxY - minY;
         // Net effect: maxY becomes maxY + range/6. For example, a range of 0..600 gives a top of
         // 700, leaving room for the value labels.
-        maxY = maxY - height_txt / 2;
-        maxY = maxY + height_txt / 1.5f;
+        maxY = maxY - rangeY / 2;
+        maxY = maxY + rangeY / 1.5f;
         // Half a unit of margin on each side, so the first and last bars are not cut in half at
         // the edges. With a single bar, this also keeps maxX - minX from being 0.
         minX = minX - 0.5f;

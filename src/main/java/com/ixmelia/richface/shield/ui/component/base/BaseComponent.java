@@ -91,31 +91,31 @@ public abstract class BaseComponent implements Component {
     /**
      * x and y are scaled here, so callers pass unscaled values.
      */
-    protected void drawBitmap(Canvas stepsCanvas, Bitmap stepsBitmap, float x, float y, Paint imagePaint) {
-        if (stepsBitmap == null) return;
-        stepsCanvas.save();
-        stepsCanvas.translate(getScaledSize(x), getScaledSize(y));
-        stepsCanvas.drawBitmap(stepsBitmap, WatchModel.get().getCenterX(), WatchModel.get().getCenterY(), imagePaint);
-        stepsCanvas.restore();
+    protected void drawBitmap(Canvas canvas, Bitmap bitmap, float x, float y, Paint imagePaint) {
+        if (bitmap == null) return;
+        canvas.save();
+        canvas.translate(getScaledSize(x), getScaledSize(y));
+        canvas.drawBitmap(bitmap, WatchModel.get().getCenterX(), WatchModel.get().getCenterY(), imagePaint);
+        canvas.restore();
     }
 
     /**
      * x and y are taken as pixels.
      */
-    protected void drawBitmapNoScale(Canvas stepsCanvas, Bitmap stepsBitmap, float x, float y, Paint imagePaint) {
-        if (stepsBitmap == null) return;
-        stepsCanvas.save();
-        stepsCanvas.translate(x, y);
-        stepsCanvas.drawBitmap(stepsBitmap, WatchModel.get().getCenterX(), WatchModel.get().getCenterY(), imagePaint);
-        stepsCanvas.restore();
+    protected void drawBitmapNoScale(Canvas canvas, Bitmap bitmap, float x, float y, Paint imagePaint) {
+        if (bitmap == null) return;
+        canvas.save();
+        canvas.translate(x, y);
+        canvas.drawBitmap(bitmap, WatchModel.get().getCenterX(), WatchModel.get().getCenterY(), imagePaint);
+        canvas.restore();
     }
 
-    protected void drawImage(Canvas stepsCanvas, float x, float y, Drawable stepsBitmap, Rect bound) {
-        stepsBitmap.setBounds(bound);
-        stepsCanvas.save();
-        stepsCanvas.translate(x, y);
-        stepsBitmap.draw(stepsCanvas);
-        stepsCanvas.restore();
+    protected void drawImage(Canvas canvas, float x, float y, Drawable drawable, Rect bound) {
+        drawable.setBounds(bound);
+        canvas.save();
+        canvas.translate(x, y);
+        drawable.draw(canvas);
+        canvas.restore();
     }
 
     protected void drawText(Canvas canvas, Paint paint, String text, float x, float y) {
@@ -125,12 +125,12 @@ public abstract class BaseComponent implements Component {
         canvas.restore();
     }
 
-    protected void drawTextInCenterHorizontal(Canvas stepsCanvas, Paint paint, String value, float x, float y) {
-        stepsCanvas.save();
-        stepsCanvas.translate(getScaledSize(x), getScaledSize(y));
-        stepsCanvas.drawText(value, WatchModel.get().getCenterX() - getHalfTextLength(paint, value),
+    protected void drawTextInCenterHorizontal(Canvas canvas, Paint paint, String value, float x, float y) {
+        canvas.save();
+        canvas.translate(getScaledSize(x), getScaledSize(y));
+        canvas.drawText(value, WatchModel.get().getCenterX() - getHalfTextLength(paint, value),
                 WatchModel.get().getCenterY(), paint);
-        stepsCanvas.restore();
+        canvas.restore();
     }
 
     protected float getFontHeght(Paint paint) {

@@ -262,47 +262,47 @@ public class ExternalComponent extends BaseComponent {
         long currentTimeMillis = System.currentTimeMillis();
         ComplicationText shortText = complicationData.getShortText();
         ComplicationText shortTitle = complicationData.getShortTitle();
-        float valueC = complicationData.getValue();
+        float value = complicationData.getValue();
         float minValue = complicationData.getMinValue();
         float maxValue = complicationData.getMaxValue();
 
         // sbValue is filled with the numeric value here, but the text drawn below comes from
-        // sbText and sbTitle.
+        // shortTextValue and shortTitleValue.
         sbValue.setLength(0);
-        sbValue.append(valueC);
+        sbValue.append(value);
         // A missing text becomes a single space rather than empty, so TextUtils.isEmpty treats
         // absent text as present.
-        String sbText = shortText != null ? shortText.getText(context, currentTimeMillis).toString() : " ";
-        String sbTitle = shortTitle != null ? shortTitle.getText(context, currentTimeMillis).toString() : " ";
-        // sbText, the short text, is passed where getRangeType expects a title. With a space
+        String shortTextValue = shortText != null ? shortText.getText(context, currentTimeMillis).toString() : " ";
+        String shortTitleValue = shortTitle != null ? shortTitle.getText(context, currentTimeMillis).toString() : " ";
+        // shortTextValue, the short text, is passed where getRangeType expects a title. With a space
         // fallback the result is never SHOW_RANGE_VALUE unless an icon is present.
-        int rangeType = getRangeType(complicationData, sbText);
+        int rangeType = getRangeType(complicationData, shortTextValue);
         switch (rangeType) {
             case SHOW_RANGE_VALUE: {
-                drawArc(canvas, valueC, minValue, maxValue);
+                drawArc(canvas, value, minValue, maxValue);
                 break;
             }
             case SHOW_RANGE_TITLE_VALUE: {
-                drawArc(canvas, valueC, minValue, maxValue);
-                if (!TextUtils.isEmpty(sbTitle)) {
+                drawArc(canvas, value, minValue, maxValue);
+                if (!TextUtils.isEmpty(shortTitleValue)) {
                     // The title is drawn uppercase above the centre and the value text below it.
-                    showCenteredTextTitle(canvas, TextUtils.isEmpty(sbTitle) ? "" : sbTitle.toUpperCase(), componentPosition, textPaint);
-                    showCenteredTextOnBottom2(canvas, sbText, componentPosition, textPaint);
+                    showCenteredTextTitle(canvas, TextUtils.isEmpty(shortTitleValue) ? "" : shortTitleValue.toUpperCase(), componentPosition, textPaint);
+                    showCenteredTextOnBottom2(canvas, shortTextValue, componentPosition, textPaint);
                 } else {
-                    showCenteredText(canvas, sbText, componentPosition, textPaint);
+                    showCenteredText(canvas, shortTextValue, componentPosition, textPaint);
                 }
                 break;
             }
             case SHOW_RANGE_VALUE_ICON: {
                 setColorOnDrawable(interactiveMode);
-                if (TextUtils.isEmpty(sbText)) {
+                if (TextUtils.isEmpty(shortTextValue)) {
                     drawImageToCenter(canvas, componentPosition, complicationBgDimension);
                 } else {
                     drawImageToTop(canvas, componentPosition, complicationBgDimension, complicationImageDimension);
-                    showCenteredTextOnBottom2(canvas, sbText, componentPosition, textPaint);
+                    showCenteredTextOnBottom2(canvas, shortTextValue, componentPosition, textPaint);
                 }
                 // The arc is drawn after the icon and text, so it sits on top of them.
-                drawArc(canvas, valueC, minValue, maxValue);
+                drawArc(canvas, value, minValue, maxValue);
                 break;
             }
         }
@@ -446,10 +446,10 @@ public class ExternalComponent extends BaseComponent {
     /**
      * Having an icon takes precedence over having text, whatever the text holds.
      */
-    private int getRangeType(ComplicationData complicationData, String sbTitle) {
+    private int getRangeType(ComplicationData complicationData, String title) {
         if (complicationData.getIcon() != null) {
             return SHOW_RANGE_VALUE_ICON;
-        } else if (!TextUtils.isEmpty(sbTitle)) {
+        } else if (!TextUtils.isEmpty(title)) {
             return SHOW_RANGE_TITLE_VALUE;
         }
         return SHOW_RANGE_VALUE;
@@ -706,14 +706,14 @@ public class ExternalComponent extends BaseComponent {
         componentImage.setBounds(rectangle);
     }
 
-    private void drawArc(Canvas canvas, float valueC, float minValue, float maxValue) {
+    private void drawArc(Canvas canvas, float value, float minValue, float maxValue) {
         // An empty or inverted range gives 0%, which avoids dividing by zero. For example, min 0,
         // max 200 and value 50 give 25%.
         final float rangeValue = maxValue - minValue;
         float percentValue = 0;
         if (rangeValue > 0) {
             // position of the value inside the [minValue, maxValue] range
-            percentValue = (valueC - minValue) / rangeValue;
+            percentValue = (value - minValue) / rangeValue;
         }
         float arcPercent = percentValue * 100;
         drawProgressImages(canvas, complicationOverImagePaint, getScaledSize(componentPosition.getX()), getScaledSize(componentPosition.getY()), arcPercent);

@@ -55,13 +55,13 @@ public class FreeDateComponent extends BaseComponent {
         if (ConfigData.get().fullAmbient) {
             drawInteractiveMode(canvas, additionalData);
         } else {
-            drawStepsData(canvas);
+            drawDateData(canvas);
         }
     }
 
     @Override
     protected void drawInteractiveMode(Canvas canvas, Object... additionalData) {
-        drawStepsData(canvas);
+        drawDateData(canvas);
     }
 
     @Override
@@ -83,17 +83,17 @@ public class FreeDateComponent extends BaseComponent {
         weekPaint.setColor(textColor2);
     }
 
-    private void drawStepsData(Canvas canvas) {
+    private void drawDateData(Canvas canvas) {
         String dateOfWeek = DateUtil.getDayOfWeekShort(WatchModel.get().getCalendar());
         String month = DateUtil.getMonthShort(WatchModel.get().getCalendar());
         String monthDay = DateUtil.getDayOfMonthAsString(WatchModel.get().getCalendar());
 
         // Cuts the weekday to at most three characters so the comma and the month text stay at
         // their fixed offsets.
-        String dateOfWeek2 = dateOfWeek.length() > 3 ? dateOfWeek.substring(0, 3) : dateOfWeek;
+        String shortDateOfWeek = dateOfWeek.length() > 3 ? dateOfWeek.substring(0, 3) : dateOfWeek;
 
         sbValue.setLength(0);
-        sbValue.append(dateOfWeek2).append(",");
+        sbValue.append(shortDateOfWeek).append(",");
 
         // The weekday starts 100 units left of the placeholder and the month 10 units left of it;
         // both use the same baseline.

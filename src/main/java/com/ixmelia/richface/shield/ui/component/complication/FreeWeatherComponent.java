@@ -60,13 +60,13 @@ public class FreeWeatherComponent extends BaseComponent {
         if (ConfigData.get().fullAmbient) {
             drawInteractiveMode(canvas, additionalData);
         } else {
-            drawStepsData(canvas);
+            drawWeatherData(canvas);
         }
     }
 
     @Override
     protected void drawInteractiveMode(Canvas canvas, Object... additionalData) {
-        drawStepsData(canvas);
+        drawWeatherData(canvas);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class FreeWeatherComponent extends BaseComponent {
         iconPaint.setColorFilter(ColorUtil.getSimpleColorFilter(textColor));
     }
 
-    private void drawStepsData(Canvas canvas) {
+    private void drawWeatherData(Canvas canvas) {
         CurrentWeatherData currentWeatherData = ConfigData.get().currentWeatherData;
         // Stamps the configured unit on the shared weather object before reading the temperature,
         // so getCurrentTemp uses the current setting.
