@@ -60,7 +60,7 @@ public abstract class BaseSettingsWearableActivity extends WearableActivity
 		ButterKnife.bind(this);
 
 		View headerView = settingItemListView.inflateHeaderView(R.layout.list_header);
-		TextView textView = (TextView) headerView.findViewById(android.R.id.title);
+		TextView textView = headerView.findViewById(android.R.id.title);
 		textView.setText(getHeaderTitle());
 
 		settingItemListView.setClickListener(new WearableSettingListView.ClickListener() {
@@ -126,14 +126,12 @@ public abstract class BaseSettingsWearableActivity extends WearableActivity
 
 	protected PendingIntent getIntent(Context context, Class cls) {
 		Intent resultIntent = new Intent(this, cls);
-		PendingIntent resultPendingIntent =
-				PendingIntent.getActivity(
+		return PendingIntent.getActivity(
 						context,
 						0,
 						resultIntent,
 						PendingIntent.FLAG_CANCEL_CURRENT
 				);
-		return resultPendingIntent;
 	}
 
 

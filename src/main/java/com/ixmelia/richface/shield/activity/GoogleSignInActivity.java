@@ -57,7 +57,7 @@ public class GoogleSignInActivity extends WearableActivity
 
     FirebaseAnalytics.getInstance(this).logEvent("WEAR_GOOGLE_SIGN_ACT", null);
 
-    mSignInButton = (WearGoogleSignInButton) findViewById(R.id.sign_in_button);
+    mSignInButton = findViewById(R.id.sign_in_button);
     mSignInButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

@@ -39,8 +39,7 @@ public class WatchfaceAdapter extends RecyclerView.Adapter<WatchfaceAdapter.View
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View rootView = inflater.inflate(R.layout.watch_item, parent, false);
-        return new ViewHolder(rootView) {
-        };
+        return new ViewHolder(rootView);
     }
 
     @Override
@@ -80,11 +79,9 @@ public class WatchfaceAdapter extends RecyclerView.Adapter<WatchfaceAdapter.View
     }
 
     public void addAll(List<Watch> watchfaces) {
-        List<Watch> watches;
         // Copying means later changes to the caller's list do not reach the adapter, and null
         // becomes an empty list.
-        watches = watchfaces != null ? new ArrayList<>(watchfaces) : new ArrayList<Watch>();
-        this.watches = new ArrayList<>(watches);
+        this.watches = watchfaces != null ? new ArrayList<>(watchfaces) : new ArrayList<Watch>();
         notifyDataSetChanged();
     }
 
