@@ -1,6 +1,7 @@
 package com.ixmelia.richface.shield.settings;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.annotation.DrawableRes;
 import android.text.TextUtils;
@@ -36,7 +37,7 @@ public class SettingsItemView extends LinearLayout {
     public void setImageResource(@DrawableRes int resId) {
         icon.setImageResource(resId);
         icon.clearColorFilter();
-        circle.setColor(0);
+        circle.setColor(Color.TRANSPARENT);
     }
 
     public void setTitle(String text) {
