@@ -31,9 +31,9 @@ public class CityAdapter extends ArrayAdapter<Place> {
     private Activity activity;
     private Dialog dialog; //dialog dismissed once a city is picked
 
-    public CityAdapter(Activity context, Dialog dialog, List<Place> users) {
-        super(context, R.layout.row_city_layout, users);
-        this.placeList = users;
+    public CityAdapter(Activity context, Dialog dialog, List<Place> places) {
+        super(context, R.layout.row_city_layout, places);
+        this.placeList = places;
         activity = context;
         this.dialog = dialog;
     }
@@ -56,7 +56,7 @@ public class CityAdapter extends ArrayAdapter<Place> {
             convertView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_city_layout, parent, false);
         }
         final Place selectedCity = placeList.get(position);
-        final TextView cityView = (TextView) convertView.findViewById(R.id.cityName);
+        final TextView cityView = convertView.findViewById(R.id.cityName);
         // The vicinity may hold HTML line breaks, which become spaces; a null vicinity leaves a
         // single space after the comma.
         cityView.setText(String.format("%s,%s", selectedCity.title, selectedCity.vicinity != null ? selectedCity.vicinity.replaceAll("<br/>", " ") : " "));

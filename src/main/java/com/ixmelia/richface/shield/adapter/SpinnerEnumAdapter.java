@@ -57,7 +57,7 @@ public class SpinnerEnumAdapter extends ArrayAdapter<Enum> {
 
   private void setEnumResources(final int position, @NonNull final ViewGroup parent, final TextView textView) {
     // Only the listed enum types have a label resource; an unlisted type gets 0.
-    final Enum item = (Enum) getItem(position);
+    final Enum item = getItem(position);
     final int resId;
 
     if (item instanceof WeatherUnit) {

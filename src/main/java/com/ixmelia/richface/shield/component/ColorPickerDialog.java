@@ -38,11 +38,11 @@ public class ColorPickerDialog extends Dialog implements ColorPicker.OnColorChan
         setContentView(R.layout.color_picker);
         // themeTextColor is used as a string resource id for the title, not as a color value.
         setTitle(context.getString(themeTextColor));
-        final ColorPicker colorPicker = (ColorPicker) findViewById(R.id.color_picker);
-        Button btnSaveColor = (Button) findViewById(R.id.saveColorBtn);
-        Button btnCancel = (Button) findViewById(R.id.cancelColorPickerBtn);
-        at.markushi.ui.CircleButton hexColor = (at.markushi.ui.CircleButton) findViewById(R.id.hexColorBtn2);
-        mEditTextHexColor = (EditText) findViewById(R.id.hexColorEditText);
+        final ColorPicker colorPicker = findViewById(R.id.color_picker);
+        Button btnSaveColor = findViewById(R.id.saveColorBtn);
+        Button btnCancel = findViewById(R.id.cancelColorPickerBtn);
+        at.markushi.ui.CircleButton hexColor = findViewById(R.id.hexColorBtn2);
+        mEditTextHexColor = findViewById(R.id.hexColorEditText);
         // Alpha is masked off, so the field shows only six hex digits, e.g. 0xFF336699 shows
         // "#336699".
         mEditTextHexColor.setText(String.format("#%06X", (0xFFFFFF & color)));
@@ -51,9 +51,9 @@ public class ColorPickerDialog extends Dialog implements ColorPicker.OnColorChan
         colorPicker.setShowOldCenterColor(false);
         colorPicker.setOnColorChangedListener(this);
 
-        SVBar svBar = (SVBar) findViewById(R.id.svbar);
-        SaturationBar saturationBar = (SaturationBar) findViewById(R.id.saturationbar);
-        ValueBar valueBar = (ValueBar) findViewById(R.id.valuebar);
+        SVBar svBar = findViewById(R.id.svbar);
+        SaturationBar saturationBar = findViewById(R.id.saturationbar);
+        ValueBar valueBar = findViewById(R.id.valuebar);
 
         colorPicker.addSVBar(svBar);
         colorPicker.addSaturationBar(saturationBar);

@@ -299,7 +299,7 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
      * Formats the last weather update time in the device's default locale, for example 2024-03-05
      * 14:07:09.
      */
-    private SimpleDateFormat simpledateformat = new SimpleDateFormat(
+    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
             "yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     @Override
@@ -330,7 +330,7 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        observableScrollView = (ObservableScrollView) view.findViewById(R.id.scrollView);
+        observableScrollView = view.findViewById(R.id.scrollView);
         MaterialViewPagerAnimator.ENABLE_LOG = DEBUG_IN_APP;
         MaterialViewPagerHelper.registerScrollView(getActivity(), observableScrollView, null);
 
@@ -342,12 +342,12 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
         recyclerViewMarketing.setAdapter(richFaceAdapter);
         getAndStoreWatchfacesForMarketing();
 
-        WebView mWebView = (WebView) view.findViewById(R.id.push_web_view);
+        WebView mWebView = view.findViewById(R.id.push_web_view);
         WebSettings mWebSettings = mWebView.getSettings();
         mWebSettings.setJavaScriptEnabled(true);
         mWebView.setWebChromeClient(new WebChromeClient());
         mWebView.loadUrl("https://www.banner-feed.example/pushbanner.php");
-        final CardView cardView = (CardView) view.findViewById(R.id.push_card_view);
+        final CardView cardView = view.findViewById(R.id.push_card_view);
         // The banner card shows by default. It stays hidden once the user closes it, because that
         // choice is stored.
         if (PreferencesUtil.getPrefs(getContext(), "SHOW_NEW_WATCHFACE", true)) {
@@ -355,7 +355,7 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
         } else {
             cardView.setVisibility(View.GONE);
         }
-        ImageView imageView = (ImageView) view.findViewById(R.id.image_close_push_card_view);
+        ImageView imageView = view.findViewById(R.id.image_close_push_card_view);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -523,14 +523,14 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
                 Sender.sendData(getContext(), "DATE_FORMAT", watchDateFormat.name());
                 break;
             case R.id.backgroundAmbientColorSpinner:
-                PresetColor ambPreGradColor = PresetColor.values()[i];
+                PresetColor ambientPresetColor = PresetColor.values()[i];
                 // The preset's background colour is sent with its position, which
                 // setSpinnerDefaultValue reads back.
-                sendPreset("BG_AMBIENT_COLOR", "BG_PRESET_AMBIENT_COLOR", ambPreGradColor);
+                sendPreset("BG_AMBIENT_COLOR", "BG_PRESET_AMBIENT_COLOR", ambientPresetColor);
                 break;
             case R.id.backgroundInteractiveColorSpinner:
-                PresetColor intPreGradColor = PresetColor.values()[i];
-                sendPreset("BG_INTERACTIVE_COLOR", "BG_PRESET_INTERACTIVE_COLOR", intPreGradColor);
+                PresetColor interactivePresetColor = PresetColor.values()[i];
+                sendPreset("BG_INTERACTIVE_COLOR", "BG_PRESET_INTERACTIVE_COLOR", interactivePresetColor);
                 break;
             case R.id.backgroundTypeSpinner:
                 BgHoverTypes bgHoverTypes = BgHoverTypes.values()[i];
@@ -576,41 +576,41 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
      * default map, and keys with no matching case are ignored.
      */
     private void setDataToViews() {
-        Set<String> symbolKeys = ColorConstants.getInstance().getDefaultValueMap().keySet();
-        for (String value : symbolKeys) {
-            setDataFromPreferenceToView(value);
+        Set<String> keys = ColorConstants.getInstance().getDefaultValueMap().keySet();
+        for (String key : keys) {
+            setDataFromPreferenceToView(key);
         }
 
-        symbolKeys = ComplicationConstants.getInstance().getDefaultValueMap().keySet();
-        for (String value : symbolKeys) {
-            setDataFromPreferenceToView(value);
+        keys = ComplicationConstants.getInstance().getDefaultValueMap().keySet();
+        for (String key : keys) {
+            setDataFromPreferenceToView(key);
         }
 
-        symbolKeys = WatchConstants.getInstance().getDefaultValueMap().keySet();
-        for (String value : symbolKeys) {
-            setDataFromPreferenceToView(value);
+        keys = WatchConstants.getInstance().getDefaultValueMap().keySet();
+        for (String key : keys) {
+            setDataFromPreferenceToView(key);
         }
 
-        symbolKeys = WeatherConstants.getInstance().getDefaultValueMap().keySet();
-        for (String value : symbolKeys) {
-            setDataFromPreferenceToView(value);
+        keys = WeatherConstants.getInstance().getDefaultValueMap().keySet();
+        for (String key : keys) {
+            setDataFromPreferenceToView(key);
         }
 
-        symbolKeys = GoogleFitConstants.getInstance().getDefaultValueMap().keySet();
-        for (String value : symbolKeys) {
-            setDataFromPreferenceToView(value);
+        keys = GoogleFitConstants.getInstance().getDefaultValueMap().keySet();
+        for (String key : keys) {
+            setDataFromPreferenceToView(key);
         }
 
-        symbolKeys = PhoneConstants.getInstance().getDefaultValueMap().keySet();
-        for (String value : symbolKeys) {
-            setDataFromPreferenceToView(value);
+        keys = PhoneConstants.getInstance().getDefaultValueMap().keySet();
+        for (String key : keys) {
+            setDataFromPreferenceToView(key);
         }
 
         // The complication keys are applied a second time. This only repeats the selection already
         // made above.
-        symbolKeys = ComplicationConstants.getInstance().getDefaultValueMap().keySet();
-        for (String value : symbolKeys) {
-            setDataFromPreferenceToView(value);
+        keys = ComplicationConstants.getInstance().getDefaultValueMap().keySet();
+        for (String key : keys) {
+            setDataFromPreferenceToView(key);
         }
     }
 
@@ -1198,7 +1198,7 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
         if (lastWeatherUpdateTime > -1) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(lastWeatherUpdateTime);
-            String timestamp = simpledateformat.format(calendar.getTime());
+            String timestamp = simpleDateFormat.format(calendar.getTime());
             lastUpdateWeatherTime.setText(timestamp);
         }
     }
@@ -1291,11 +1291,11 @@ public class MainFragment extends Fragment implements CompoundButton.OnCheckedCh
             inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         View customView = dialog.getCustomView();
-        final EditText findLocationEdit = (EditText) customView.findViewById(R.id.location_query);
-        RadioGroup locationTypeGroup = (RadioGroup) customView.findViewById(R.id.locationTypeRadioGroup);
-        RadioButton automaticRadioButton = (RadioButton) customView.findViewById(R.id.automaticRadioBtn);
-        final RadioButton selectedLocationRadioButton = (RadioButton) customView.findViewById(R.id.selectedLocationRadioBtn);
-        final ListView citiesResult = (ListView) customView.findViewById(android.R.id.list);
+        final EditText findLocationEdit = customView.findViewById(R.id.location_query);
+        RadioGroup locationTypeGroup = customView.findViewById(R.id.locationTypeRadioGroup);
+        RadioButton automaticRadioButton = customView.findViewById(R.id.automaticRadioBtn);
+        final RadioButton selectedLocationRadioButton = customView.findViewById(R.id.selectedLocationRadioBtn);
+        final ListView citiesResult = customView.findViewById(android.R.id.list);
 
         String currentLocation = PreferencesUtil.getPrefs(getActivity(), "WEATHER_LOCATION",
                 (String) WeatherConstants.getInstance().getDefaultValue("WEATHER_LOCATION"));
