@@ -42,10 +42,10 @@ public class MyFcmListenerService extends FirebaseMessagingService {
      * setting defaults to on.
      */
     private void sendNotification(Map data) {
-        boolean isLogged = PreferencesUtil.getPrefs(MyFcmListenerService.this,
+        boolean notificationsEnabled = PreferencesUtil.getPrefs(MyFcmListenerService.this,
                 "ENABLE_NOTIFICATION",
                 true);
-        if (!isLogged) {
+        if (!notificationsEnabled) {
             Log.d(TAG, "sendNotification: Logged. Skip notifications");
             return;
         }
