@@ -5,9 +5,9 @@ import com.google.gson.Gson;
 public class GsonUtil {
 
     /**
-     * Returns null when json is null or empty. Callers must cast the result to c themselves.
+     * Returns null when json is null or empty. Callers must cast the result to type themselves.
      */
-    public static Object getObject(String json, Class c) {
-        return new Gson().fromJson(json, c);
+    public static Object getObject(String json, Class type) {
+        return new Gson().fromJson(json, type);
     }
 }

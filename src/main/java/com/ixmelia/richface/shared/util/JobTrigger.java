@@ -29,7 +29,7 @@ public final class JobTrigger {
     private long lastGoogleFitRequestTime;
     private long lastBatteryRequestTime;
 
-    private WeatherUpdateTime lastLastWeatherUpdateTime;
+    private WeatherUpdateTime lastWeatherUpdateTime;
     private GoogleFitUpdateTime lastGoogleFitUpdate;
 
     private JobTrigger() {
@@ -46,8 +46,8 @@ public final class JobTrigger {
 
         // Re-reads the interval only when the configured name differs from the cached one, so a
         // settings change applies on the next check.
-        if(lastLastWeatherUpdateTime == null || !lastLastWeatherUpdateTime.name().equals(ConfigData.get().weatherUpdateTime)) {
-            lastLastWeatherUpdateTime = WeatherUpdateTime.getTimeByName(ConfigData.get().weatherUpdateTime);
+        if(lastWeatherUpdateTime == null || !lastWeatherUpdateTime.name().equals(ConfigData.get().weatherUpdateTime)) {
+            lastWeatherUpdateTime = WeatherUpdateTime.getTimeByName(ConfigData.get().weatherUpdateTime);
         }
 
         //delay to next request
@@ -72,7 +72,7 @@ public final class JobTrigger {
         } else {
             // With lastWeatherRequestTime at 0, after init or on first use, this is true at once,
             // so the first check always triggers.
-            if(System.currentTimeMillis() - lastWeatherRequestTime > TimeUnit.SECONDS.toMillis(lastLastWeatherUpdateTime.getTime())){
+            if(System.currentTimeMillis() - lastWeatherRequestTime > TimeUnit.SECONDS.toMillis(lastWeatherUpdateTime.getTime())){
                 isTrigger = true;
             }
 

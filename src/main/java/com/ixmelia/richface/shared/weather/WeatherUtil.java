@@ -27,11 +27,11 @@ public class WeatherUtil {
 
     private static final String TAG = "WeatherUtil";
 
-    public static int getRoundTemp(WeatherUnit unitTime, double currentTemp) {
+    public static int getRoundTemp(WeatherUnit unit, double currentTemp) {
         // Temperatures come in Celsius. Any unit other than CELSIUS is converted to Fahrenheit, so
         // 20.0 becomes 68.0. The result is rounded half up to an int, so 20.5 gives 21.
-        BigDecimal b = WeatherUnit.CELSIUS.equals(unitTime) ? new BigDecimal(currentTemp) : new BigDecimal((currentTemp * 1.8) + 32);
-        return b.setScale(0, RoundingMode.HALF_UP).intValue();
+        BigDecimal temperature = WeatherUnit.CELSIUS.equals(unit) ? new BigDecimal(currentTemp) : new BigDecimal((currentTemp * 1.8) + 32);
+        return temperature.setScale(0, RoundingMode.HALF_UP).intValue();
     }
 
     @NonNull
@@ -85,7 +85,7 @@ public class WeatherUtil {
             isDayTime = true;
         }
 
-        WeatherUnit unit = WeatherUnit.getUnitTimeByName(PreferencesUtil.getPrefs(context, "WEATHER_UNIT", (String) WatchConstants.getInstance().getDefaultValue("WEATHER_UNIT")));
+        WeatherUnit unit = WeatherUnit.getUnitByName(PreferencesUtil.getPrefs(context, "WEATHER_UNIT", (String) WatchConstants.getInstance().getDefaultValue("WEATHER_UNIT")));
 
         return new CurrentWeatherData(richFaceWeather.getTempC(),
                 richFaceWeather.getTempF(),

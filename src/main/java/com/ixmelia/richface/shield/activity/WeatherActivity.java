@@ -76,7 +76,7 @@ public class WeatherActivity extends BaseSettingsWearableActivity {
                     case "WEATHER_UNIT":
                         // An unset preference falls back to the default from WeatherConstants
                         // before parsing the name.
-                        WeatherUnit weatherUnit = WeatherUnit.getUnitTimeByName(PreferencesUtil.getPrefs(this, ((StringValueSettingsItem) settingsItem).prefKey,
+                        WeatherUnit weatherUnit = WeatherUnit.getUnitByName(PreferencesUtil.getPrefs(this, ((StringValueSettingsItem) settingsItem).prefKey,
                                 (String) WeatherConstants.getInstance().getDefaultValue(stringValueSettingsItem.prefKey)));
                         // Anything other than CELSIUS flips to CELSIUS; only CELSIUS flips to
                         // FAHRENHEIT.

@@ -62,7 +62,7 @@ public class SettingsItemUtil {
             if (!TextUtils.isEmpty(stringSettingsItem.prefKey)) {
                 switch (stringSettingsItem.prefKey) {
                     case "WEATHER_UNIT":
-                        WeatherUnit weatherUnit = WeatherUnit.getUnitTimeByName(PreferencesUtil.getPrefs(context, stringSettingsItem.prefKey, (String) WeatherConstants.getInstance().getDefaultValue(stringSettingsItem.prefKey)));
+                        WeatherUnit weatherUnit = WeatherUnit.getUnitByName(PreferencesUtil.getPrefs(context, stringSettingsItem.prefKey, (String) WeatherConstants.getInstance().getDefaultValue(stringSettingsItem.prefKey)));
                         summary = context.getString(weatherUnit.getResourceId());
                         break;
                     case "WEATHER_LOCATION":
@@ -116,7 +116,7 @@ public class SettingsItemUtil {
                         summary = context.getString(screenTime.getResourceId());
                         break;
                     case "DATE_FORMAT":
-                        WatchDateFormat watchDateFormat = WatchDateFormat.geFormatByName(PreferencesUtil.getPrefs(context, pendingIntentSettingsItem.prefKey, (String) ColorConstants.getInstance().getDefaultValue(pendingIntentSettingsItem.prefKey)));
+                        WatchDateFormat watchDateFormat = WatchDateFormat.getFormatByName(PreferencesUtil.getPrefs(context, pendingIntentSettingsItem.prefKey, (String) ColorConstants.getInstance().getDefaultValue(pendingIntentSettingsItem.prefKey)));
                         summary = context.getString(watchDateFormat.getResourceId());
                         break;
                     case "HANDS_TYPE":
@@ -124,7 +124,7 @@ public class SettingsItemUtil {
                         summary = context.getString(handTypes.getResourceId());
                         break;
                     case "WEATHER_PROVIDER":
-                        WeatherProviders weatherProviders = WeatherProviders.getProviderTimeByName(PreferencesUtil.getPrefs(context, pendingIntentSettingsItem.prefKey, (String) WeatherConstants.getInstance().getDefaultValue(pendingIntentSettingsItem.prefKey)));
+                        WeatherProviders weatherProviders = WeatherProviders.getProviderByName(PreferencesUtil.getPrefs(context, pendingIntentSettingsItem.prefKey, (String) WeatherConstants.getInstance().getDefaultValue(pendingIntentSettingsItem.prefKey)));
                         summary = context.getString(weatherProviders.getResourceId());
                         break;
                     case "WEATHER_UPDATE_TIME":

@@ -131,7 +131,7 @@ public class GoogleFitConstants extends CommonConstants {
     }
 
     public static DistanceUnit getDistanceUnit(Context context) {
-        return DistanceUnit.getUnitTimeByName(
+        return DistanceUnit.getUnitByName(
                 PreferencesUtil.getPrefs(context, KEY_DISTANCE_UNIT, (String)getInstance().getDefaultValue(KEY_DISTANCE_UNIT)));
     }
 

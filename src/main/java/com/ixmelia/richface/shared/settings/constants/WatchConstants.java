@@ -244,7 +244,7 @@ public class WatchConstants extends CommonConstants {
     }
 
     public WatchDateFormat getDateFormat(Context context) {
-        return WatchDateFormat.geFormatByName(PreferencesUtil.getPrefs(context, KEY_DATE_FORMAT,
+        return WatchDateFormat.getFormatByName(PreferencesUtil.getPrefs(context, KEY_DATE_FORMAT,
                 (String) getInstance().getDefaultValue(KEY_DATE_FORMAT)));
     }
 

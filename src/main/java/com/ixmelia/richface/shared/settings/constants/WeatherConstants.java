@@ -91,7 +91,7 @@ public class WeatherConstants extends CommonConstants {
     }
 
     public WeatherProviders getProvider(Context context) {
-        return WeatherProviders.getProviderTimeByName(PreferencesUtil.getPrefs(context, KEY_WEATHER_PROVIDER,
+        return WeatherProviders.getProviderByName(PreferencesUtil.getPrefs(context, KEY_WEATHER_PROVIDER,
                 (String) getInstance().getDefaultValue(KEY_WEATHER_PROVIDER)));
     }
 
@@ -105,7 +105,7 @@ public class WeatherConstants extends CommonConstants {
     }
 
     public WeatherUnit getUnit(Context context) {
-        return WeatherUnit.getUnitTimeByName(PreferencesUtil.getPrefs(context, KEY_WEATHER_UNIT,
+        return WeatherUnit.getUnitByName(PreferencesUtil.getPrefs(context, KEY_WEATHER_UNIT,
                 (String) getInstance().getDefaultValue(KEY_WEATHER_UNIT)));
     }
 

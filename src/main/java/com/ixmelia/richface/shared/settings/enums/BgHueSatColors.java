@@ -21,16 +21,16 @@ public enum BgHueSatColors {
 
     private int hueValue;
     private int satValue;
-    private int brigthValue;
+    private int brightnessValue;
     private int resourceId;
     private int colorId;
     private final int bgColor;
     private final int textColor;
 
-    BgHueSatColors(int hueValue, int satValue, int brigthValue, int colorId, int resourceId, int bgColor, int textColor){
+    BgHueSatColors(int hueValue, int satValue, int brightnessValue, int colorId, int resourceId, int bgColor, int textColor){
         this.hueValue = hueValue;
         this.satValue = satValue;
-        this.brigthValue = brigthValue;
+        this.brightnessValue = brightnessValue;
         this.colorId = colorId;
         this.resourceId = resourceId;
         this.bgColor = bgColor;
@@ -82,12 +82,12 @@ public enum BgHueSatColors {
         this.satValue = satValue;
     }
 
-    public int getBrigthValue() {
-        return brigthValue;
+    public int getBrightnessValue() {
+        return brightnessValue;
     }
 
-    public void setBrigthValue(int brigthValue) {
-        this.brigthValue = brigthValue;
+    public void setBrightnessValue(int brightnessValue) {
+        this.brightnessValue = brightnessValue;
     }
 
     public int getResourceId() {

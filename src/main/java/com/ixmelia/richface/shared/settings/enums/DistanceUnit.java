@@ -20,10 +20,10 @@ public enum DistanceUnit {
     /**
      * An unknown or null key defaults to MILES.
      */
-    public static DistanceUnit getUnitTimeByName(String key){
-        for(DistanceUnit unitTime : DistanceUnit.values()){
-            if (unitTime.toString().equals(key)){
-                return unitTime;
+    public static DistanceUnit getUnitByName(String key){
+        for(DistanceUnit unit : DistanceUnit.values()){
+            if (unit.toString().equals(key)){
+                return unit;
             }
         }
         return MILES;

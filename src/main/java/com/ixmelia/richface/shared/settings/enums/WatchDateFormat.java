@@ -15,7 +15,7 @@ public enum WatchDateFormat {
     /**
      * Exact name match; an unknown or null key gives TYPE_1.
      */
-    public static WatchDateFormat geFormatByName(String key){
+    public static WatchDateFormat getFormatByName(String key){
         for(WatchDateFormat format : WatchDateFormat.values()){
             if (format.toString().equals(key)){
                 return format;

@@ -20,7 +20,7 @@ public enum WeatherProviders {
     /**
      * An unknown or null key falls back to OPEN_WEATHER_MAP.
      */
-    public static WeatherProviders getProviderTimeByName(String key){
+    public static WeatherProviders getProviderByName(String key){
         for(WeatherProviders providers : WeatherProviders.values()){
             if (providers.toString().equals(key)){
                 return providers;

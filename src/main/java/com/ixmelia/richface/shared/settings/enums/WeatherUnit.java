@@ -20,10 +20,10 @@ public enum WeatherUnit {
     /**
      * An unknown or null key defaults to FAHRENHEIT.
      */
-    public static WeatherUnit getUnitTimeByName(String key){
-        for(WeatherUnit unitTime : WeatherUnit.values()){
-            if (unitTime.toString().equals(key)){
-                return unitTime;
+    public static WeatherUnit getUnitByName(String key){
+        for(WeatherUnit unit : WeatherUnit.values()){
+            if (unit.toString().equals(key)){
+                return unit;
             }
         }
         return FAHRENHEIT;

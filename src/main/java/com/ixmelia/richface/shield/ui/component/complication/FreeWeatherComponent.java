@@ -108,7 +108,7 @@ public class FreeWeatherComponent extends BaseComponent {
 
         sbValue.setLength(0);
         sbValue.append(currentWeatherData.getCurrentTemp())
-                .append(WeatherUnit.getUnitTimeByName(ConfigData.get().weatherUnit).getShortCode());
+                .append(WeatherUnit.getUnitByName(ConfigData.get().weatherUnit).getShortCode());
         // Centres the temperature text on a point 40 units right of the placeholder by subtracting
         // half its measured width.
         float centerLineForText = getScaledSize(position.getX() + 40) - getHalfTextLength(textPaint, sbValue.toString());

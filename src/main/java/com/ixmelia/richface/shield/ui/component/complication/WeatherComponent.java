@@ -106,7 +106,7 @@ public class WeatherComponent extends BaseComponent {
 
         sbValue.setLength(0);
         sbValue.append(weatherData.getCurrentTemp());
-        sbValue.append(WeatherUnit.getUnitTimeByName(ConfigData.get().weatherUnit).getShortCode());
+        sbValue.append(WeatherUnit.getUnitByName(ConfigData.get().weatherUnit).getShortCode());
 
         drawText(canvas, textPaint, sbValue.toString(),
                 getScaledSize(weatherPosition.getX() - 20),
