@@ -2,10 +2,8 @@ package com.ixmelia.richface.shield.util;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import java.util.List;
 
 public class UriHelper {
     private UriHelper() {
@@ -27,11 +25,7 @@ public class UriHelper {
      * match; a null target never matches.
      */
     public static boolean isPackageExists(Context context,String targetPackage){
-        List<ApplicationInfo> packages;
-        PackageManager pm;
-        pm = context.getPackageManager();
-        packages = pm.getInstalledApplications(0);
-        for (ApplicationInfo packageInfo : packages) {
+        for (ApplicationInfo packageInfo : context.getPackageManager().getInstalledApplications(0)) {
             if(packageInfo.packageName.equals(targetPackage))
                 return true;
         }

@@ -217,16 +217,16 @@ public class ActivityViewComponent extends BaseComponent {
             for (DailyFitnessDataSummary dailyFitnessSummary : ConfigData.get().fitnessDataSummary.getDataSummaries()) {
                 String xAxes = TimeUtil.getWeekName(dailyFitnessSummary.getStartTime(), cal);
                 float value = 0;
-                String fVal = null;
-                for (ActivitiesData data : dailyFitnessSummary.getActivities()) {
-                    if(data.getType().equals(activityType)) {
-                        value = data.getValue();
-                        fVal = TimeUtil.formatTimeUnit((long) value);
+                String formattedValue = null;
+                for (ActivitiesData activity : dailyFitnessSummary.getActivities()) {
+                    if(activity.getType().equals(activityType)) {
+                        value = activity.getValue();
+                        formattedValue = TimeUtil.formatTimeUnit((long) value);
                     }
                 }
                 BarData barData = new BarData(
                         value,
-                        fVal,
+                        formattedValue,
                         i,
                         xAxes,
                         ""

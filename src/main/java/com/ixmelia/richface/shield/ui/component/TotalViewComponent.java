@@ -85,7 +85,7 @@ public class TotalViewComponent extends BaseComponent {
     @Override
     public void drawInteractiveMode(Canvas canvas, Object... args) {
         // Falls back to "Today" as the title if the view option matches none of the cases below.
-        String viewOption = "Today";
+        String title = "Today";
         // Any distance unit setting other than KM is labelled "miles", matching the conversion
         // used below.
         String distanceUnit = DistanceUnit.KM.toString().equals(ConfigData.get().distanceUnit)
@@ -93,17 +93,15 @@ public class TotalViewComponent extends BaseComponent {
         switch (ConfigData.get().viewOption) {
             case TODAY_VIEW:
                 duration = ConfigData.get().currentDuration;
-                // This value is always replaced by the next statement.
-                distance = DistanceUtil.convertDistanceInKm(ConfigData.get().currentDistance);
                 distance = DistanceUnit.KM.toString().equals(ConfigData.get().distanceUnit)
                         ? DistanceUtil.convertDistanceInKm(ConfigData.get().currentDistance) :
                         DistanceUtil.convertDistanceInMiles(ConfigData.get().currentDistance);
                 calories = ConfigData.get().currentCalories;
                 steps = ConfigData.get().currentSteps;
-                viewOption = "Today";
+                title = "Today";
                 break;
             case WEEK_VIEW:
-                viewOption = "Week";
+                title = "Week";
                 // With no summary, duration, distance, calories and steps keep their previous
                 // values; only the title changes to "Week".
                 if (ConfigData.get().fitnessDataSummary != null
@@ -120,7 +118,7 @@ public class TotalViewComponent extends BaseComponent {
 
                 break;
             case MONTH_VIEW:
-                viewOption = "Month";
+                title = "Month";
                 if (ConfigData.get().fitnessDataSummary != null
                         && ConfigData.get().fitnessDataSummary.getMonthDataSummary() != null) {
                     TotalDataSummary month = ConfigData.get().fitnessDataSummary.getMonthDataSummary();
@@ -161,8 +159,8 @@ public class TotalViewComponent extends BaseComponent {
         canvas.save();
         // Shifting left by half the text width centres the title on the watch centre; the 30 is
         // offset in unscaled units.
-        canvas.translate(0.0f - getHalfTextLength(titlePaint, viewOption), getScaledSize(totalTitlePosition.getY() + 30.0f));
-        canvas.drawText(viewOption, WatchModel.get().getCenterX(), WatchModel.get().getCenterY(), titlePaint);
+        canvas.translate(0.0f - getHalfTextLength(titlePaint, title), getScaledSize(totalTitlePosition.getY() + 30.0f));
+        canvas.drawText(title, WatchModel.get().getCenterX(), WatchModel.get().getCenterY(), titlePaint);
         canvas.restore();
     }
 

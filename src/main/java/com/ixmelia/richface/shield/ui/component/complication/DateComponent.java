@@ -79,16 +79,16 @@ public class DateComponent extends BaseComponent {
         saturdayPos = PositionUtil.getInstance().getPosition("saturdayPos");
         sundayPos = PositionUtil.getInstance().getPosition("sundayPos");
 
-        Typeface dayNumberFont = WatchModel.get().getThirdTypeface();
-        Typeface dayFont = WatchModel.get().getForthTypeface();
+        Typeface dayFont = WatchModel.get().getThirdTypeface();
+        Typeface dayNumberFont = WatchModel.get().getForthTypeface();
 
         dayOfMonthPaint = new Paint();
-        dayOfMonthPaint.setTypeface(dayFont);
+        dayOfMonthPaint.setTypeface(dayNumberFont);
         dayOfMonthPaint.setAntiAlias(true);
         dayOfMonthPaint.setTextSize(getScaledSize(38));
 
         dayPaint = new Paint();
-        dayPaint.setTypeface(dayNumberFont);
+        dayPaint.setTypeface(dayFont);
         dayPaint.setColor(Color.RED);
         dayPaint.setAntiAlias(true);
         dayPaint.setTextSize(getScaledSize(28));

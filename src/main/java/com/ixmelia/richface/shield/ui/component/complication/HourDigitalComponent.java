@@ -121,7 +121,6 @@ public class HourDigitalComponent extends BaseComponent {
             hourMinutePaintBg.setAlpha(50);
 
             hourSecondPaintBg.setColor(textColor);
-            hourSecondPaintBg.setColor(textColor);
             hourSecondPaintBg.setAlpha(30);
 
             formatPaint.setColor(textColor);
@@ -135,7 +134,6 @@ public class HourDigitalComponent extends BaseComponent {
             hourMinutePaintBg.setColor(Color.WHITE);
             hourMinutePaintBg.setAlpha(50);
 
-            hourSecondPaintBg.setColor(Color.WHITE);
             hourSecondPaintBg.setColor(Color.WHITE);
             hourSecondPaintBg.setAlpha(30);
 
