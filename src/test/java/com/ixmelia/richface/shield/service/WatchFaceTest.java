@@ -12,6 +12,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.support.wearable.watchface.WatchFaceStyle;
@@ -165,6 +166,7 @@ public class WatchFaceTest {
     @Test
     public void heartRateTapStartsAReadingThatTheSensorEnds() {
         buyPremium();
+        long firstTap = SystemClock.uptimeMillis();
         watch.tap(LEFT_X, LEFT_Y);
         assertTrue(ConfigData.get().readingHeartRate);
         SensorEvent event = SensorEventBuilder.newBuilder(
@@ -173,12 +175,20 @@ public class WatchFaceTest {
         assertEquals(72, ConfigData.get().heartRate);
         assertFalse(ConfigData.get().readingHeartRate);
 
+        // The heart's animation moves the clock on by some seconds in one idle, so the times count
+        // from the taps.
         later(10);
+        long secondTap = SystemClock.uptimeMillis();
         watch.tap(LEFT_X, LEFT_Y);
-        later(22);
+        laterThan(firstTap, 31);
         assertTrue("the first reading's timer is gone", ConfigData.get().readingHeartRate);
-        later(10);
+        laterThan(secondTap, 31);
         assertFalse("a reading without a value ends after 30 s", ConfigData.get().readingHeartRate);
+    }
+
+    private static void laterThan(long start, int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(
+                Duration.ofMillis(start + seconds * 1000L - SystemClock.uptimeMillis()));
     }
 
     private static void later(int seconds) {
