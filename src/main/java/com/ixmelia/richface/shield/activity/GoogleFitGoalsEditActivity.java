@@ -81,9 +81,9 @@ public class GoogleFitGoalsEditActivity extends WearableActivity {
     }
 
     private void showSaveSuccess() {
-        Intent builder = new Intent(this, ConfirmationActivity.class);
-        builder.putExtra(ConfirmationActivity.EXTRA_ANIMATION_TYPE, ConfirmationActivity.SUCCESS_ANIMATION);
-        builder.putExtra(ConfirmationActivity.EXTRA_MESSAGE, getString(R.string.google_goal_save_successful));
-        startActivity(builder);
+        Intent confirmationIntent = new Intent(this, ConfirmationActivity.class);
+        confirmationIntent.putExtra(ConfirmationActivity.EXTRA_ANIMATION_TYPE, ConfirmationActivity.SUCCESS_ANIMATION);
+        confirmationIntent.putExtra(ConfirmationActivity.EXTRA_MESSAGE, getString(R.string.google_goal_save_successful));
+        startActivity(confirmationIntent);
     }
 }

@@ -35,11 +35,10 @@ public class GoogleFitOpenOnPhoneActivity extends WearableActivity {
     public void openOnPhone() {
         mFirebaseAnalytics.logEvent("WEAR_GOOGLE_FIT_OPEN_PHONE", null);
         // The message carries an empty DataMap. The path alone tells the phone what to do.
-        WearConnectionHelper wearConnectionHelper = WearConnectionHelper.getInstance(true);
-        wearConnectionHelper.sendMessageAsync(this, new DataMap(), "/shield_wear_open_google_fit_on_phone");
-        Intent builder = new Intent(this, ConfirmationActivity.class);
-        builder.putExtra(ConfirmationActivity.EXTRA_ANIMATION_TYPE, ConfirmationActivity.OPEN_ON_PHONE_ANIMATION);
-        startActivity(builder);
+        WearConnectionHelper.getInstance(true).sendMessageAsync(this, new DataMap(), "/shield_wear_open_google_fit_on_phone");
+        Intent confirmationIntent = new Intent(this, ConfirmationActivity.class);
+        confirmationIntent.putExtra(ConfirmationActivity.EXTRA_ANIMATION_TYPE, ConfirmationActivity.OPEN_ON_PHONE_ANIMATION);
+        startActivity(confirmationIntent);
         // The activity closes at once after starting the confirmation animation, without waiting
         // for the asynchronous send.
         finish();

@@ -76,16 +76,16 @@ public class WeatherActivity extends BaseSettingsWearableActivity {
                     case "WEATHER_UNIT":
                         // An unset preference falls back to the default from WeatherConstants
                         // before parsing the name.
-                        WeatherUnit weatherUnit = WeatherUnit.getUnitByName(PreferencesUtil.getPrefs(this, ((StringValueSettingsItem) settingsItem).prefKey,
+                        WeatherUnit weatherUnit = WeatherUnit.getUnitByName(PreferencesUtil.getPrefs(this, stringValueSettingsItem.prefKey,
                                 (String) WeatherConstants.getInstance().getDefaultValue(stringValueSettingsItem.prefKey)));
                         // Anything other than CELSIUS flips to CELSIUS; only CELSIUS flips to
                         // FAHRENHEIT.
                         weatherUnit = WeatherUnit.CELSIUS.equals(weatherUnit) ? WeatherUnit.FAHRENHEIT : WeatherUnit.CELSIUS;
-                        PreferencesUtil.savePrefs(this, ((StringValueSettingsItem) settingsItem).prefKey,
+                        PreferencesUtil.savePrefs(this, stringValueSettingsItem.prefKey,
                                 weatherUnit.toString());
                         break;
                     case "WEATHER_LOCATION":
-                        WeatherLocation currentLocation = WeatherLocation.getLocationByName(PreferencesUtil.getPrefs(this, ((StringValueSettingsItem) settingsItem).prefKey,
+                        WeatherLocation currentLocation = WeatherLocation.getLocationByName(PreferencesUtil.getPrefs(this, stringValueSettingsItem.prefKey,
                                 (String) WeatherConstants.getInstance().getDefaultValue(stringValueSettingsItem.prefKey)));
                         // From AUTOMATIC the user must pick a place, so the picker opens and the
                         // pref is only changed there on selection; from any other value it resets
@@ -93,7 +93,7 @@ public class WeatherActivity extends BaseSettingsWearableActivity {
                         if (WeatherLocation.AUTOMATIC.equals(currentLocation)) {
                             startActivity(new Intent(this, WeatherLocationActivity.class));
                         } else {
-                            PreferencesUtil.savePrefs(this, ((StringValueSettingsItem) settingsItem).prefKey,
+                            PreferencesUtil.savePrefs(this, stringValueSettingsItem.prefKey,
                                     WeatherLocation.AUTOMATIC.toString());
                         }
 
