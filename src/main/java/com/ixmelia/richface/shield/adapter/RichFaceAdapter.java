@@ -43,7 +43,7 @@ public class RichFaceAdapter extends RecyclerView.Adapter<RichFaceAdapter.ViewHo
         // cell rows look the same.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(showOnMainView ? R.layout.watch_item_2 : R.layout.watch_item, parent, false);
-        return new ViewHolder(view) {};
+        return new ViewHolder(view);
     }
 
     @Override
@@ -83,15 +83,12 @@ public class RichFaceAdapter extends RecyclerView.Adapter<RichFaceAdapter.ViewHo
      * Returns null instead of throwing for an index out of range, after printing the stack trace.
      */
     public Object getItemAtPosition(int position) {
-        Watch watch = null;
         try {
-            watch = watches.get(position);
+            return watches.get(position);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
             return null;
         }
-
-        return watch;
     }
 
 

@@ -36,14 +36,14 @@ public class PermissionAppIntroFragment extends AppIntroBaseFragment implements 
 
     Bundle args = new Bundle();
     // title and description must not be null, because toString() is called on both.
-    args.putString("title", title.toString());
-    args.putString("title_typeface", null);
-    args.putString("desc", description.toString());
-    args.putString("desc_typeface", null);
-    args.putInt("drawable", imageDrawable);
-    args.putInt("bg_color", bgColor);
-    args.putInt("title_color", 0);
-    args.putInt("desc_color", 0);
+    args.putString(ARG_TITLE, title.toString());
+    args.putString(ARG_TITLE_TYPEFACE, null);
+    args.putString(ARG_DESC, description.toString());
+    args.putString(ARG_DESC_TYPEFACE, null);
+    args.putInt(ARG_DRAWABLE, imageDrawable);
+    args.putInt(ARG_BG_COLOR, bgColor);
+    args.putInt(ARG_TITLE_COLOR, 0);
+    args.putInt(ARG_DESC_COLOR, 0);
     slide.setArguments(args);
 
     return slide;
