@@ -32,7 +32,7 @@ public class AdditionalImagesComponent extends BaseComponent {
     }
 
     @Override
-    public void initComponent(Position complicationPosition) {
+    public void initComponent(Position offsetPosition) {
         Typeface dateTypeface = WatchModel.get().getSecondaryTypeface();
         logoPosition = PositionUtil.getInstance().getPosition("logo");
 

@@ -40,10 +40,10 @@ public abstract class BaseCounterComponent extends BaseComponent {
     }
 
     @Override
-    public void initComponent(Position complicationPosition) {
+    public void initComponent(Position position) {
         Typeface typeface = WatchModel.get().getPrimaryTypeface();
 
-        position = complicationPosition;
+        this.position = position;
 
         textPaint.setTypeface(typeface);
         textPaint.setColor(Color.WHITE);
@@ -123,7 +123,7 @@ public abstract class BaseCounterComponent extends BaseComponent {
     }
 
     private boolean showIcon() {
-        return !(counterBitmap == null);
+        return counterBitmap != null;
     }
 
     protected abstract Bitmap getCounterBitmap();

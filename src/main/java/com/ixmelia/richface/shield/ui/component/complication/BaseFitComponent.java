@@ -34,10 +34,10 @@ public abstract class BaseFitComponent extends BaseComponent {
     }
 
     @Override
-    public void initComponent(Position complicationPosition) {
+    public void initComponent(Position position) {
         Typeface typeface = WatchModel.get().getThirdTypeface();
 
-        position = complicationPosition;
+        this.position = position;
 
         textPaint = new Paint();
         textPaint.setTypeface(typeface);

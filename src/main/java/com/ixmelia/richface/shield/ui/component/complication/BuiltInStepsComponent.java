@@ -32,8 +32,8 @@ public class BuiltInStepsComponent extends BaseComponent {
     }
 
     @Override
-    public void initComponent(Position complicationPosition) {
-        position = complicationPosition;
+    public void initComponent(Position position) {
+        this.position = position;
         Typeface typeface = WatchModel.get().getPrimaryTypeface();
 
         titlePaint = new Paint();

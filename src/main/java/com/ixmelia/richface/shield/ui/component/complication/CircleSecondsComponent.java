@@ -29,7 +29,7 @@ public class CircleSecondsComponent extends BaseComponent {
     }
 
     @Override
-    public void initComponent(Position complicationPosition) {
+    public void initComponent(Position offsetPosition) {
         secondsPaint = new Paint();
         secondsPaint.setAntiAlias(true);
         // The stroke width has no effect, because drawArc here fills a sector with the default

@@ -109,8 +109,8 @@ public class ExternalComponent extends BaseComponent {
     }
 
     @Override
-    public void initComponent(Position component) {
-        this.componentPosition = component;
+    public void initComponent(Position position) {
+        this.componentPosition = position;
 
         textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(getScaledSize(26));
