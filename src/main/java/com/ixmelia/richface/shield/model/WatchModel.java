@@ -37,7 +37,7 @@ public class WatchModel {
 	private Typeface primaryTypeface = Typeface.createFromAsset(RichfaceApplication.getAppContext().getAssets(), "fonts/digital.ttf");
 	private Typeface secondaryTypeface = Typeface.createFromAsset(RichfaceApplication.getAppContext().getAssets(), "fonts/digital.ttf");
 	private Typeface thirdTypeface = Typeface.createFromAsset(RichfaceApplication.getAppContext().getAssets(), "fonts/digital2.ttf");
-	private Typeface forthTypeface = Typeface.createFromAsset(RichfaceApplication.getAppContext().getAssets(), "fonts/digital.ttf");
+	private Typeface fourthTypeface = Typeface.createFromAsset(RichfaceApplication.getAppContext().getAssets(), "fonts/digital.ttf");
 
 	/**
 	 * Recreates the instance after onDestroy has cleared it.
@@ -50,11 +50,11 @@ public class WatchModel {
 	}
 
 	/**
-	 * This replaces the forthTypeface loaded by the field initializer, so that asset is loaded and
+	 * This replaces the fourthTypeface loaded by the field initializer, so that asset is loaded and
 	 * then thrown away.
 	 */
 	private WatchModel() {
-		forthTypeface = Typeface.createFromAsset(RichfaceApplication.getAppContext().getAssets(), "fonts/getDigital.ttf");
+		fourthTypeface = Typeface.createFromAsset(RichfaceApplication.getAppContext().getAssets(), "fonts/getDigital.ttf");
 	}
 
 	public Typeface getPrimaryTypeface() {
@@ -162,7 +162,7 @@ public class WatchModel {
 
 
 
-	public Typeface getForthTypeface() {
-		return forthTypeface;
+	public Typeface getFourthTypeface() {
+		return fourthTypeface;
 	}
 }

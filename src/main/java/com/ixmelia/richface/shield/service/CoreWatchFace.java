@@ -116,13 +116,13 @@ public class CoreWatchFace extends WatchFace {
     }
 
     @Override
-    protected void onDraw(Canvas _canvas, Rect _bounds, boolean ambientOverWrite) {
+    protected void onDraw(Canvas canvas, Rect bounds, boolean ambientOverWrite) {
         // In ambient mode without fullAmbient the face is cleared to plain black instead of the
         // configured ambient color.
         if (!ConfigData.get().fullAmbient && ambientOverWrite) {
-            _canvas.drawColor(Color.BLACK);
+            canvas.drawColor(Color.BLACK);
         } else {
-            _canvas.drawColor(ambientOverWrite ? ConfigData.get().backgroundAmbientColor : ConfigData.get().backgroundColor);
+            canvas.drawColor(ambientOverWrite ? ConfigData.get().backgroundAmbientColor : ConfigData.get().backgroundColor);
         }
         // Interactive drawing depends on viewOption. Each branch draws its own content first and
         // backgroundComponent after it, so the background layer is painted over that content. Keep
@@ -130,21 +130,21 @@ public class CoreWatchFace extends WatchFace {
         if (!ambientOverWrite) {
             switch (ConfigData.get().viewOption) {
                 case CLOCK:
-                    phoneBatteryComponent.draw(_canvas, isAmbient());
-                    watchBatteryComponent.draw(_canvas, isAmbient());
-                    dateComponent.draw(_canvas, isAmbient());
-                    rightComplication.draw(_canvas, isAmbient());
-                    leftComplication.draw(_canvas, isAmbient());
-                    hourDigitalComponent.draw(_canvas, isAmbient());
+                    phoneBatteryComponent.draw(canvas, isAmbient());
+                    watchBatteryComponent.draw(canvas, isAmbient());
+                    dateComponent.draw(canvas, isAmbient());
+                    rightComplication.draw(canvas, isAmbient());
+                    leftComplication.draw(canvas, isAmbient());
+                    hourDigitalComponent.draw(canvas, isAmbient());
 
-                    backgroundComponent.draw(_canvas, isAmbient());
+                    backgroundComponent.draw(canvas, isAmbient());
 
-                    hourAnalogComponent.draw(_canvas, isAmbient());
-                    lockerComponent.draw(_canvas, isAmbient());
+                    hourAnalogComponent.draw(canvas, isAmbient());
+                    lockerComponent.draw(canvas, isAmbient());
                     break;
                 case FORECAST:
-                    forecastComponent.draw(_canvas, isAmbient());
-                    backgroundComponent.draw(_canvas, isAmbient());
+                    forecastComponent.draw(canvas, isAmbient());
+                    backgroundComponent.draw(canvas, isAmbient());
                     break;
                 case ACTIVITY_WALKING:
                 case ACTIVITY_RUNNING:
@@ -152,42 +152,42 @@ public class CoreWatchFace extends WatchFace {
                 case STEPS:
                 case CALORIES:
                 case DISTANCE:
-                    activityViewComponent.draw(_canvas, isAmbient());
-                    backgroundComponent.draw(_canvas, isAmbient());
+                    activityViewComponent.draw(canvas, isAmbient());
+                    backgroundComponent.draw(canvas, isAmbient());
                     break;
                 case TODAY_VIEW:
                 case WEEK_VIEW:
                 case MONTH_VIEW:
-                    totalViewComponent.draw(_canvas, isAmbient());
-                    backgroundComponent.draw(_canvas, isAmbient());
+                    totalViewComponent.draw(canvas, isAmbient());
+                    backgroundComponent.draw(canvas, isAmbient());
                     break;
             }
             // Every view other than CLOCK gets a back control, matching the BACK tap area that
             // returns to CLOCK.
             if (!WatchOption.CLOCK.equals(ConfigData.get().viewOption)) {
-                backComponent.draw(_canvas, isAmbient());
+                backComponent.draw(canvas, isAmbient());
             }
         } else {
             // In ambient mode, date, digital hour and analog hour are always drawn. Batteries,
             // background, side complications and the locker are drawn only for premium users.
             if (ConfigData.get().isPremium()) {
-                phoneBatteryComponent.draw(_canvas, isAmbient());
+                phoneBatteryComponent.draw(canvas, isAmbient());
 
-                watchBatteryComponent.draw(_canvas, isAmbient());
-                backgroundComponent.draw(_canvas, isAmbient());
+                watchBatteryComponent.draw(canvas, isAmbient());
+                backgroundComponent.draw(canvas, isAmbient());
             }
-            dateComponent.draw(_canvas, isAmbient());
+            dateComponent.draw(canvas, isAmbient());
 
             //Left and Right complication are premium functions.
             if (ConfigData.get().isPremium()) {
-                rightComplication.draw(_canvas, isAmbient());
-                leftComplication.draw(_canvas, isAmbient());
-                lockerComponent.draw(_canvas, isAmbient());
+                rightComplication.draw(canvas, isAmbient());
+                leftComplication.draw(canvas, isAmbient());
+                lockerComponent.draw(canvas, isAmbient());
             }
 
-            hourDigitalComponent.draw(_canvas, isAmbient());
+            hourDigitalComponent.draw(canvas, isAmbient());
 
-            hourAnalogComponent.draw(_canvas, isAmbient());
+            hourAnalogComponent.draw(canvas, isAmbient());
         }
     }
 

@@ -133,7 +133,7 @@ public abstract class BaseComponent implements Component {
         canvas.restore();
     }
 
-    protected float getFontHeght(Paint paint) {
+    protected float getFontHeight(Paint paint) {
         Paint.FontMetrics fm = paint.getFontMetrics();
         return fm.descent;
     }
@@ -165,9 +165,9 @@ public abstract class BaseComponent implements Component {
     }
 
     protected void setPaddingAndSquaredDimension(Rect bound, Bitmap overlapImageBitmap, float padding) {
-        int _padding = (int) padding;
+        int intPadding = (int) padding;
         // Uses the height for both sides, so the rect is square even if the bitmap isn't.
-        bound.set(_padding, _padding, overlapImageBitmap.getHeight() - _padding, overlapImageBitmap.getHeight() - _padding);
+        bound.set(intPadding, intPadding, overlapImageBitmap.getHeight() - intPadding, overlapImageBitmap.getHeight() - intPadding);
     }
 
     protected void setPaddingAndDimensionF(RectF bound, Bitmap overlapImageBitmap, float padding) {
@@ -371,11 +371,11 @@ public abstract class BaseComponent implements Component {
     private void drawLine(Canvas canvas, Paint backgroundPaint, Position position,
                           float offsetCenterX, float offsetCenterY, float drawnLineWidth, float drawnLineHalfWidth) {
         canvas.save();
-        int line_offset = 30;
+        int lineOffset = 30;
         canvas.drawLine(getScaledSize(position.getX()) + offsetCenterX - drawnLineHalfWidth,
-                offsetCenterY + getScaledSize(position.getY() + line_offset),
+                offsetCenterY + getScaledSize(position.getY() + lineOffset),
                 offsetCenterX + getScaledSize(position.getX()) - drawnLineHalfWidth + drawnLineWidth,
-                offsetCenterY + getScaledSize(position.getY() + line_offset), backgroundPaint);
+                offsetCenterY + getScaledSize(position.getY() + lineOffset), backgroundPaint);
         canvas.restore();
     }
 

@@ -80,7 +80,7 @@ public class DateComponent extends BaseComponent {
         sundayPos = PositionUtil.getInstance().getPosition("sundayPos");
 
         Typeface dayFont = WatchModel.get().getThirdTypeface();
-        Typeface dayNumberFont = WatchModel.get().getForthTypeface();
+        Typeface dayNumberFont = WatchModel.get().getFourthTypeface();
 
         dayOfMonthPaint = new Paint();
         dayOfMonthPaint.setTypeface(dayNumberFont);
